@@ -1,0 +1,7 @@
+package mk.ekstrakt.fiscalit.exception;
+
+public class ImportFileParseException extends Exception {
+    public ImportFileParseException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package mk.ekstrakt.fiscalit.model;
+
+public interface IFromCSVFields {
+    void populateFromCSVFields(String[] fields);
+}

@@ -1,0 +1,4 @@
+package mk.ekstrakt.fiscalit.model;
+
+public class Model {
+}

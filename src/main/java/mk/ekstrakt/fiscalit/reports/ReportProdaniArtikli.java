@@ -1,0 +1,4 @@
+package mk.ekstrakt.fiscalit.reports;
+
+public class ReportProdaniArtikli extends Report {
+}

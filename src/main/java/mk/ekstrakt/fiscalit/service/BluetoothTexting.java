@@ -1,0 +1,6 @@
+package mk.ekstrakt.fiscalit.service;
+
+import android.app.Activity;
+
+public class BluetoothTexting extends Activity {
+}

@@ -1,0 +1,4 @@
+package mk.ekstrakt.fiscalit.service;
+
+public class SOAP {
+}

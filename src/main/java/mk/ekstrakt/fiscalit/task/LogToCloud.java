@@ -1,0 +1,4 @@
+package mk.ekstrakt.fiscalit.task;
+
+public class LogToCloud {
+}

@@ -1,0 +1,5 @@
+package mk.ekstrakt.fiscalit.task;
+
+public abstract class Task {
+    public abstract TaskResult run();
+}

@@ -1,0 +1,81 @@
+package mk.ekstrakt.fiscalit.util;
+
+import android.bluetooth.BluetoothDevice;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import mk.ekstrakt.fiscalit.model.Product;
+import mk.ekstrakt.fiscalit.model.ReceiptItem;
+
+/**
+ * Keeps the chosen printer and the items of the receipt being built in memory for the whole app.
+ */
+public class DataSingleton {
+    private static DataSingleton instance = null;
+
+    private BluetoothDevice printer;
+    private List<ReceiptItem> openedReceiptItems;
+
+    public static DataSingleton getInstance() {
+        if (instance == null) {
+            instance = new DataSingleton();
+        }
+        return instance;
+    }
+
+    private DataSingleton() {
+        // Empty constructor
+    }
+
+    public BluetoothDevice getPrinter() {
+        return printer;
+    }
+
+    public void setPrinter(BluetoothDevice printer) {
+        this.printer = printer;
+    }
+
+    /**
+     * Returns the live list, not a copy, so changes made by callers change the opened receipt.
+     */
+    public List<ReceiptItem> getOpenedReceiptItems() {
+        if (this.openedReceiptItems == null) {
+            this.openedReceiptItems = new ArrayList<>();
+        }
+        return openedReceiptItems;
+    }
+
+    public void setOpenedReceiptItems(List<ReceiptItem> openedReceiptItems) {
+        this.openedReceiptItems = openedReceiptItems;
+    }
+
+    /**
+     * Adding a product already on the receipt raises that item's quantity by one and returns it.
+     * Otherwise a new item with quantity 1 is appended. A null product throws.
+     */
+    public ReceiptItem addProductToOpenedReceipt(Product product) {
+        if (this.openedReceiptItems == null) {
+            this.openedReceiptItems = new ArrayList<>();
+        }
+        BigDecimal total = BigDecimal.ZERO;
+
+        for (ReceiptItem ri : this.openedReceiptItems) {
+            // IDs are compared by value with equals(). An existing item whose product ID is null
+            // throws here.
+            if (ri.getProductID().equals(product.getId())) {
+                ri.add(BigDecimal.ONE);
+                return ri;
+            }
+        }
+        ReceiptItem newRi = new ReceiptItem();
+        newRi.setProduct(product);
+        newRi.setQuantityA(BigDecimal.ONE);
+        openedReceiptItems.add(newRi);
+        return newRi;
+    }
+
+
+
+}
