@@ -11,19 +11,27 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import mk.ekstrakt.fiscalit.dao.KupacDAO;
+import mk.ekstrakt.fiscalit.dao.KupacDAO_Impl;
+import mk.ekstrakt.fiscalit.dao.OperaterDAO;
+import mk.ekstrakt.fiscalit.dao.OperaterDAO_Impl;
 import mk.ekstrakt.fiscalit.dao.ProductDAO;
 import mk.ekstrakt.fiscalit.dao.ProductDAO_Impl;
+import mk.ekstrakt.fiscalit.dao.ProductGroupDAO;
+import mk.ekstrakt.fiscalit.dao.ProductGroupDAO_Impl;
 import mk.ekstrakt.fiscalit.dao.ReceiptDAO;
 import mk.ekstrakt.fiscalit.dao.ReceiptDAO_Impl;
 import mk.ekstrakt.fiscalit.dao.ReceiptItemDAO;
 import mk.ekstrakt.fiscalit.dao.ReceiptItemDAO_Impl;
+import mk.ekstrakt.fiscalit.dao.ReportsDAO;
+import mk.ekstrakt.fiscalit.dao.ReportsDAO_Impl;
 import mk.ekstrakt.fiscalit.dao.SettingDAO;
 import mk.ekstrakt.fiscalit.dao.SettingDAO_Impl;
 import mk.ekstrakt.fiscalit.dao.TaxGroupDAO;
 import mk.ekstrakt.fiscalit.dao.TaxGroupDAO_Impl;
 
 /**
- * Concrete AppDatabase for schema version 1. It creates, checks, clears and drops the seven
+ * Concrete AppDatabase for schema version 1. It creates, checks, clears and drops the eight
  * tables, and hands out one lazily built instance of each DAO.
  */
 public final class AppDatabase_Impl extends AppDatabase {
@@ -41,6 +49,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   private volatile SettingDAO settingDAO;
 
+  private volatile KupacDAO kupacDAO;
+
+  private volatile OperaterDAO operaterDAO;
+
+  private volatile ProductGroupDAO productGroupDAO;
+
+  private volatile ReportsDAO reportsDAO;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Version 1 here must match the database version. RoomOpenHelper checks the first hash string
@@ -51,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       public void createAllTables(SupportSQLiteDatabase _db) {
         // Tables use IF NOT EXISTS but the indexes do not. This only runs against an empty file or
         // after dropAllTables, which removes each index with its table.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `price` INTEGER NOT NULL, `tax_group_id` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `products` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT NOT NULL, `price` INTEGER NOT NULL, `tax_group_id` INTEGER NOT NULL, `product_group_id` INTEGER)");
         // Product names are unique. Inserting a second product with the same name breaks this
         // constraint.
         _db.execSQL("CREATE UNIQUE INDEX `index_products_name` ON `products` (`name`)");
@@ -61,7 +77,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("CREATE UNIQUE INDEX `index_tax_groups_name` ON `tax_groups` (`name`)");
         // broj has a unique index, so two receipts can never share a number. Nullable columns map
         // to boxed or reference fields, and the NOT NULL ones must always be set.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `receipts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `broj` INTEGER NOT NULL, `date` INTEGER, `total` INTEGER, `paymentMethod` TEXT, `zki` TEXT, `jir` TEXT, `operaterOIB` TEXT, `discount` INTEGER, `fiscalized` INTEGER NOT NULL, `storno` INTEGER NOT NULL, `storned` INTEGER NOT NULL, `stornedID` INTEGER, `note` TEXT, `operaterID` INTEGER, `stornoID` INTEGER, `storeUnit` TEXT, `storeUnitNumber` TEXT, `closed` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `receipts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `broj` INTEGER NOT NULL, `date` INTEGER, `total` INTEGER, `paymentMethod` TEXT, `zki` TEXT, `jir` TEXT, `operaterOIB` TEXT, `discount` INTEGER, `fiscalized` INTEGER NOT NULL, `storno` INTEGER NOT NULL, `storned` INTEGER NOT NULL, `stornedID` INTEGER, `note` TEXT, `operaterID` INTEGER, `stornoID` INTEGER, `storeUnit` TEXT, `storeUnitNumber` TEXT, `closed` INTEGER NOT NULL, `kupacID` INTEGER)");
         _db.execSQL("CREATE UNIQUE INDEX `index_receipts_broj` ON `receipts` (`broj`)");
         // This id has no AUTOINCREMENT. When a row is inserted without an id, SQLite picks
         // max(id)+1, so the id of a deleted highest row can be used again.
@@ -71,6 +87,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         // the separate index, so both must stay.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`name` TEXT NOT NULL, `value` TEXT NOT NULL, PRIMARY KEY(`name`))");
         _db.execSQL("CREATE UNIQUE INDEX `index_settings_name` ON `settings` (`name`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `kupci` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `naziv` TEXT, `oib` TEXT, `adresa` TEXT, `kontakt` TEXT, `email` TEXT, `napomena` TEXT)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps exactly one row under id 42, even when this runs again after a
         // destructive reset.
@@ -86,6 +103,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `receipt_items`");
         _db.execSQL("DROP TABLE IF EXISTS `operaters`");
         _db.execSQL("DROP TABLE IF EXISTS `settings`");
+        _db.execSQL("DROP TABLE IF EXISTS `kupci`");
       }
 
       @Override
@@ -113,13 +131,14 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       protected void validateMigration(SupportSQLiteDatabase _db) {
-        final HashMap<String, TableInfo.Column> _columnsProducts = new HashMap<String, TableInfo.Column>(4);
+        final HashMap<String, TableInfo.Column> _columnsProducts = new HashMap<String, TableInfo.Column>(5);
         // The last argument is the column's position in the primary key. 1 means first key column,
         // 0 means not part of the key.
         _columnsProducts.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
         _columnsProducts.put("name", new TableInfo.Column("name", "TEXT", true, 0));
         _columnsProducts.put("price", new TableInfo.Column("price", "INTEGER", true, 0));
         _columnsProducts.put("tax_group_id", new TableInfo.Column("tax_group_id", "INTEGER", true, 0));
+        _columnsProducts.put("product_group_id", new TableInfo.Column("product_group_id", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysProducts = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesProducts = new HashSet<TableInfo.Index>(1);
         _indicesProducts.add(new TableInfo.Index("index_products_name", true, Arrays.asList("name")));
@@ -158,8 +177,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoTaxGroups + "\n"
                   + " Found:\n" + _existingTaxGroups);
         }
-        // Initial capacity 19 equals the number of receipts columns listed below.
-        final HashMap<String, TableInfo.Column> _columnsReceipts = new HashMap<String, TableInfo.Column>(19);
+        // Initial capacity 20 equals the number of receipts columns listed below.
+        final HashMap<String, TableInfo.Column> _columnsReceipts = new HashMap<String, TableInfo.Column>(20);
         _columnsReceipts.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
         _columnsReceipts.put("broj", new TableInfo.Column("broj", "INTEGER", true, 0));
         _columnsReceipts.put("date", new TableInfo.Column("date", "INTEGER", false, 0));
@@ -179,6 +198,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsReceipts.put("storeUnit", new TableInfo.Column("storeUnit", "TEXT", false, 0));
         _columnsReceipts.put("storeUnitNumber", new TableInfo.Column("storeUnitNumber", "TEXT", false, 0));
         _columnsReceipts.put("closed", new TableInfo.Column("closed", "INTEGER", true, 0));
+        _columnsReceipts.put("kupacID", new TableInfo.Column("kupacID", "INTEGER", false, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysReceipts = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesReceipts = new HashSet<TableInfo.Index>(1);
         _indicesReceipts.add(new TableInfo.Index("index_receipts_broj", true, Arrays.asList("broj")));
@@ -237,6 +257,23 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Expected:\n" + _infoSettings + "\n"
                   + " Found:\n" + _existingSettings);
         }
+        final HashMap<String, TableInfo.Column> _columnsKupci = new HashMap<String, TableInfo.Column>(7);
+        _columnsKupci.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+        _columnsKupci.put("naziv", new TableInfo.Column("naziv", "TEXT", false, 0));
+        _columnsKupci.put("oib", new TableInfo.Column("oib", "TEXT", false, 0));
+        _columnsKupci.put("adresa", new TableInfo.Column("adresa", "TEXT", false, 0));
+        _columnsKupci.put("kontakt", new TableInfo.Column("kontakt", "TEXT", false, 0));
+        _columnsKupci.put("email", new TableInfo.Column("email", "TEXT", false, 0));
+        _columnsKupci.put("napomena", new TableInfo.Column("napomena", "TEXT", false, 0));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysKupci = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesKupci = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoKupci = new TableInfo("kupci", _columnsKupci, _foreignKeysKupci, _indicesKupci);
+        final TableInfo _existingKupci = TableInfo.read(_db, "kupci");
+        if (! _infoKupci.equals(_existingKupci)) {
+          throw new IllegalStateException("Migration didn't properly handle kupci(mk.ekstrakt.fiscalit.model.Kupac).\n"
+                  + " Expected:\n" + _infoKupci + "\n"
+                  + " Found:\n" + _existingKupci);
+        }
       }
     }, "5f14249b08a9d9a0ce7e472f47f54356", "33a203a1079876984bdd27c80905830a");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
@@ -251,7 +288,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     // Only the tables named here can trigger observers. A new table must be added both here and to
     // the creation, drop and clear lists.
-    return new InvalidationTracker(this, "products","product_groups","tax_groups","receipts","receipt_items","operaters","settings");
+    return new InvalidationTracker(this, "products","product_groups","tax_groups","receipts","receipt_items","operaters","settings","kupci");
   }
 
   @Override
@@ -260,7 +297,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     super.assertNotMainThread();
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
-      // All seven deletes either commit together or not at all. No foreign keys are declared, so
+      // All eight deletes either commit together or not at all. No foreign keys are declared, so
       // their order does not matter.
       super.beginTransaction();
       // DELETE keeps the AUTOINCREMENT counters. If products reached id 50 before clearing, the
@@ -272,6 +309,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       _db.execSQL("DELETE FROM `receipt_items`");
       _db.execSQL("DELETE FROM `operaters`");
       _db.execSQL("DELETE FROM `settings`");
+      _db.execSQL("DELETE FROM `kupci`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
@@ -358,6 +396,66 @@ public final class AppDatabase_Impl extends AppDatabase {
           settingDAO = new SettingDAO_Impl(this);
         }
         return settingDAO;
+      }
+    }
+  }
+
+  @Override
+  public KupacDAO getKupacDAO() {
+    // Same lazy single-instance pattern as getProductDAO.
+    if (kupacDAO != null) {
+      return kupacDAO;
+    } else {
+      synchronized(this) {
+        if(kupacDAO == null) {
+          kupacDAO = new KupacDAO_Impl(this);
+        }
+        return kupacDAO;
+      }
+    }
+  }
+
+  @Override
+  public OperaterDAO getOperaterDAO() {
+    // Same lazy single-instance pattern as getProductDAO.
+    if (operaterDAO != null) {
+      return operaterDAO;
+    } else {
+      synchronized(this) {
+        if(operaterDAO == null) {
+          operaterDAO = new OperaterDAO_Impl(this);
+        }
+        return operaterDAO;
+      }
+    }
+  }
+
+  @Override
+  public ProductGroupDAO getProductGroupDAO() {
+    // Same lazy single-instance pattern as getProductDAO.
+    if (productGroupDAO != null) {
+      return productGroupDAO;
+    } else {
+      synchronized(this) {
+        if(productGroupDAO == null) {
+          productGroupDAO = new ProductGroupDAO_Impl(this);
+        }
+        return productGroupDAO;
+      }
+    }
+  }
+
+  @Override
+  public ReportsDAO getReportsDAO() {
+    // Same lazy single-instance pattern as getProductDAO.
+    if (reportsDAO != null) {
+      return reportsDAO;
+    } else {
+      synchronized(this) {
+        if(reportsDAO == null) {
+          reportsDAO = new ReportsDAO_Impl(this);
+        }
+        return reportsDAO;
       }
     }
   }

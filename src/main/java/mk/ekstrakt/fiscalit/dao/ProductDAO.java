@@ -3,6 +3,7 @@ package mk.ekstrakt.fiscalit.dao;
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -21,8 +22,17 @@ public interface ProductDAO {
     @Query("SELECT * FROM products WHERE id=:id LIMIT 1")
     Product getProductByID(Long id);
 
+    @Query("SELECT * FROM products WHERE product_group_id=:productGroupID")
+    List<Product> getProductsByGroup(Long productGroupID);
+
     @Insert
     void insert(Product... products);
+
+    /**
+     * A row that conflicts on the id or the unique name replaces the existing one.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertOnConflictReplace(Product... products);
 
     @Update
     void update(Product... products);

@@ -25,6 +25,9 @@ public interface ReceiptDAO {
     @Query("SELECT * FROM receipts WHERE date>=:dateFrom AND date<=:dateTo ORDER BY broj DESC")
     List<Receipt> getReceiptsBetween(Date dateFrom, Date dateTo);
 
+    @Query("SELECT * FROM receipts WHERE kupacID=:kupacID ORDER BY broj DESC")
+    List<Receipt> getReceiptsForKupac(Long kupacID);
+
     @Insert
     long insert(Receipt receipt);
 

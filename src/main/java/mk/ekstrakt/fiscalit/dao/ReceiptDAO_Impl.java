@@ -19,7 +19,8 @@ import mk.ekstrakt.fiscalit.model.Receipt;
 /**
  * Room data-access implementation for the receipts table. Every write runs in its own transaction
  * on __db, and every read maps rows to Receipt column by column. A column added to the table must
- * be added to the insert, the update and all four row-mapping blocks together.
+ * be added to the insert, the update and all five row-mapping blocks together. The one exception is
+ * kupacID, which only getReceiptsForKupac filters on and which is never written or read here.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReceiptDAO_Impl implements ReceiptDAO {
@@ -897,6 +898,155 @@ public final class ReceiptDAO_Impl implements ReceiptDAO {
   public List<Receipt> getNonfiscalizedReceipts() {
     final String _sql = "SELECT * FROM receipts WHERE fiscalized=0 ORDER BY broj DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
+      final int _cursorIndexOfBroj = _cursor.getColumnIndexOrThrow("broj");
+      final int _cursorIndexOfDate = _cursor.getColumnIndexOrThrow("date");
+      final int _cursorIndexOfTotal = _cursor.getColumnIndexOrThrow("total");
+      final int _cursorIndexOfPaymentMethod = _cursor.getColumnIndexOrThrow("paymentMethod");
+      final int _cursorIndexOfZki = _cursor.getColumnIndexOrThrow("zki");
+      final int _cursorIndexOfJir = _cursor.getColumnIndexOrThrow("jir");
+      final int _cursorIndexOfOperaterOIB = _cursor.getColumnIndexOrThrow("operaterOIB");
+      final int _cursorIndexOfDiscount = _cursor.getColumnIndexOrThrow("discount");
+      final int _cursorIndexOfFiscalized = _cursor.getColumnIndexOrThrow("fiscalized");
+      final int _cursorIndexOfStorno = _cursor.getColumnIndexOrThrow("storno");
+      final int _cursorIndexOfStorned = _cursor.getColumnIndexOrThrow("storned");
+      final int _cursorIndexOfStornedID = _cursor.getColumnIndexOrThrow("stornedID");
+      final int _cursorIndexOfNote = _cursor.getColumnIndexOrThrow("note");
+      final int _cursorIndexOfOperaterID = _cursor.getColumnIndexOrThrow("operaterID");
+      final int _cursorIndexOfStornoID = _cursor.getColumnIndexOrThrow("stornoID");
+      final int _cursorIndexOfStoreUnit = _cursor.getColumnIndexOrThrow("storeUnit");
+      final int _cursorIndexOfStoreUnitNumber = _cursor.getColumnIndexOrThrow("storeUnitNumber");
+      final int _cursorIndexOfClosed = _cursor.getColumnIndexOrThrow("closed");
+      final List<Receipt> _result = new ArrayList<Receipt>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final Receipt _item;
+        _item = new Receipt();
+        final Long _tmpId;
+        if (_cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getLong(_cursorIndexOfId);
+        }
+        _item.setId(_tmpId);
+        final Long _tmpBroj;
+        if (_cursor.isNull(_cursorIndexOfBroj)) {
+          _tmpBroj = null;
+        } else {
+          _tmpBroj = _cursor.getLong(_cursorIndexOfBroj);
+        }
+        _item.setBroj(_tmpBroj);
+        final Date _tmpDate;
+        final Long _tmp;
+        if (_cursor.isNull(_cursorIndexOfDate)) {
+          _tmp = null;
+        } else {
+          _tmp = _cursor.getLong(_cursorIndexOfDate);
+        }
+        _tmpDate = Converters.fromTimestamp(_tmp);
+        _item.setDate(_tmpDate);
+        final BigDecimal _tmpTotal;
+        final Long _tmp_1;
+        if (_cursor.isNull(_cursorIndexOfTotal)) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = _cursor.getLong(_cursorIndexOfTotal);
+        }
+        _tmpTotal = Converters.fromLong(_tmp_1);
+        _item.setTotal(_tmpTotal);
+        final String _tmpPaymentMethod;
+        _tmpPaymentMethod = _cursor.getString(_cursorIndexOfPaymentMethod);
+        _item.setPaymentMethod(_tmpPaymentMethod);
+        final String _tmpZki;
+        _tmpZki = _cursor.getString(_cursorIndexOfZki);
+        _item.setZki(_tmpZki);
+        final String _tmpJir;
+        _tmpJir = _cursor.getString(_cursorIndexOfJir);
+        _item.setJir(_tmpJir);
+        final String _tmpOperaterOIB;
+        _tmpOperaterOIB = _cursor.getString(_cursorIndexOfOperaterOIB);
+        _item.setOperaterOIB(_tmpOperaterOIB);
+        final BigDecimal _tmpDiscount;
+        final Long _tmp_2;
+        if (_cursor.isNull(_cursorIndexOfDiscount)) {
+          _tmp_2 = null;
+        } else {
+          _tmp_2 = _cursor.getLong(_cursorIndexOfDiscount);
+        }
+        _tmpDiscount = Converters.fromLong(_tmp_2);
+        _item.setDiscount(_tmpDiscount);
+        final boolean _tmpFiscalized;
+        final int _tmp_3;
+        _tmp_3 = _cursor.getInt(_cursorIndexOfFiscalized);
+        _tmpFiscalized = _tmp_3 != 0;
+        _item.setFiscalized(_tmpFiscalized);
+        final boolean _tmpStorno;
+        final int _tmp_4;
+        _tmp_4 = _cursor.getInt(_cursorIndexOfStorno);
+        _tmpStorno = _tmp_4 != 0;
+        _item.setStorno(_tmpStorno);
+        final boolean _tmpStorned;
+        final int _tmp_5;
+        _tmp_5 = _cursor.getInt(_cursorIndexOfStorned);
+        _tmpStorned = _tmp_5 != 0;
+        _item.setStorned(_tmpStorned);
+        final Long _tmpStornedID;
+        if (_cursor.isNull(_cursorIndexOfStornedID)) {
+          _tmpStornedID = null;
+        } else {
+          _tmpStornedID = _cursor.getLong(_cursorIndexOfStornedID);
+        }
+        _item.setStornedID(_tmpStornedID);
+        final String _tmpNote;
+        _tmpNote = _cursor.getString(_cursorIndexOfNote);
+        _item.setNote(_tmpNote);
+        final Long _tmpOperaterID;
+        if (_cursor.isNull(_cursorIndexOfOperaterID)) {
+          _tmpOperaterID = null;
+        } else {
+          _tmpOperaterID = _cursor.getLong(_cursorIndexOfOperaterID);
+        }
+        _item.setOperaterID(_tmpOperaterID);
+        final Long _tmpStornoID;
+        if (_cursor.isNull(_cursorIndexOfStornoID)) {
+          _tmpStornoID = null;
+        } else {
+          _tmpStornoID = _cursor.getLong(_cursorIndexOfStornoID);
+        }
+        _item.setStornoID(_tmpStornoID);
+        final String _tmpStoreUnit;
+        _tmpStoreUnit = _cursor.getString(_cursorIndexOfStoreUnit);
+        _item.setStoreUnit(_tmpStoreUnit);
+        final String _tmpStoreUnitNumber;
+        _tmpStoreUnitNumber = _cursor.getString(_cursorIndexOfStoreUnitNumber);
+        _item.setStoreUnitNumber(_tmpStoreUnitNumber);
+        final boolean _tmpClosed;
+        final int _tmp_6;
+        _tmp_6 = _cursor.getInt(_cursorIndexOfClosed);
+        _tmpClosed = _tmp_6 != 0;
+        _item.setClosed(_tmpClosed);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  // Uses the same row mapping as getReceipts, limited to the receipts issued to one kupac.
+  @Override
+  public List<Receipt> getReceiptsForKupac(final Long kupacID) {
+    final String _sql = "SELECT * FROM receipts WHERE kupacID=? ORDER BY broj DESC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    // A null kupacID binds SQL NULL, which equals nothing, so the list is empty.
+    if (kupacID == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindLong(_argIndex, kupacID);
+    }
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");

@@ -32,4 +32,7 @@ public interface ReceiptItemDAO {
 
     @Update
     void update(ReceiptItem... products);
+
+    @Query("DELETE FROM receipt_items")
+    void deleteAll();
 }

@@ -6,6 +6,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.math.BigDecimal;
@@ -31,6 +32,8 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
   private final EntityDeletionOrUpdateAdapter __deletionAdapterOfReceiptItem;
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfReceiptItem;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
   public ReceiptItemDAO_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -200,6 +203,13 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
         }
       }
     };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM receipt_items";
+        return _query;
+      }
+    };
   }
 
   @Override
@@ -238,6 +248,21 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void deleteAll() {
+    // The shared statement is released in finally, so it is returned for reuse even when the
+    // delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 

@@ -353,7 +353,8 @@ public class Printer {
         setJustification("left");
     }
 
-    public void printReportProdaniArtikli(Report report) {
+    public String printReportProdaniArtikli(Report report) {
+        String res;
 
         append();
         append();
@@ -379,7 +380,17 @@ public class Printer {
 
         append();
 
+        res = buffer;
         buffer = "";
+        return res;
+    }
+
+    /**
+     * The text without the printer's control characters (\r included), for showing on screen; the
+     * line feeds stay.
+     */
+    public static String clean(String text) {
+        return text.replaceAll("[\\x00-\\x09\\x0B-\\x1F\\x7F]", "");
     }
 
     private void renderReportHeader(Report report) {

@@ -3,9 +3,13 @@ package mk.ekstrakt.fiscalit.util;
 import java.math.BigDecimal;
 
 import mk.ekstrakt.fiscalit.AppDatabase;
+import mk.ekstrakt.fiscalit.dao.KupacDAO;
+import mk.ekstrakt.fiscalit.dao.OperaterDAO;
 import mk.ekstrakt.fiscalit.dao.ProductDAO;
+import mk.ekstrakt.fiscalit.dao.ProductGroupDAO;
 import mk.ekstrakt.fiscalit.dao.ReceiptDAO;
 import mk.ekstrakt.fiscalit.dao.ReceiptItemDAO;
+import mk.ekstrakt.fiscalit.dao.ReportsDAO;
 import mk.ekstrakt.fiscalit.dao.SettingDAO;
 import mk.ekstrakt.fiscalit.dao.TaxGroupDAO;
 import mk.ekstrakt.fiscalit.model.TaxGroup;
@@ -23,6 +27,10 @@ public class DBHelper {
     public ReceiptItemDAO receiptItemDAO;
     public TaxGroupDAO taxGroupDAO;
     public SettingDAO settingDAO;
+    public KupacDAO kupacDAO;
+    public OperaterDAO operaterDAO;
+    public ProductGroupDAO productGroupDAO;
+    public ReportsDAO reportsDAO;
 
     /**
      * The instance is created on first call, and every later call returns that same object.
@@ -49,6 +57,18 @@ public class DBHelper {
         this.receiptItemDAO = this.appDatabase.getReceiptItemDAO();
         this.taxGroupDAO = this.appDatabase.getTaxGroupDAO();
         this.settingDAO = this.appDatabase.getSettingDAO();
+        this.kupacDAO = this.appDatabase.getKupacDAO();
+        this.operaterDAO = this.appDatabase.getOperaterDAO();
+        this.productGroupDAO = this.appDatabase.getProductGroupDAO();
+        this.reportsDAO = this.appDatabase.getReportsDAO();
+    }
+
+    /**
+     * Closes the Room database, e.g. before its file is copied or replaced. The DAO fields are
+     * left as they are.
+     */
+    public void closeDatabase() {
+        this.appDatabase.close();
     }
 
     /**

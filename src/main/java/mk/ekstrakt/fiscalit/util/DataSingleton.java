@@ -1,11 +1,14 @@
 package mk.ekstrakt.fiscalit.util;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
+import mk.ekstrakt.fiscalit.model.Operater;
 import mk.ekstrakt.fiscalit.model.Product;
 import mk.ekstrakt.fiscalit.model.ReceiptItem;
 
@@ -13,10 +16,32 @@ import mk.ekstrakt.fiscalit.model.ReceiptItem;
  * Keeps the chosen printer and the items of the receipt being built in memory for the whole app.
  */
 public class DataSingleton {
+    /**
+     * The name under which MainActivity builds the Room database.
+     */
+    private static final String DATABASE_NAME = "fiscal_it_db";
+
     private static DataSingleton instance = null;
 
     private BluetoothDevice printer;
     private List<ReceiptItem> openedReceiptItems;
+    /**
+     * The application context, handed on by MainActivity at start.
+     */
+    private Context context;
+    /**
+     * The Bluetooth address of the printer chosen for BluetoothPrinter, and its socket once open.
+     */
+    private String printerAddress;
+    private BluetoothSocket bluetoothSocket;
+    /**
+     * The receipt item last added from the dashboard.
+     */
+    private ReceiptItem currentReceiptItem;
+    /**
+     * The operator logged in through OperaterLoginFragment.
+     */
+    private Operater operater;
 
     public static DataSingleton getInstance() {
         if (instance == null) {
@@ -27,6 +52,49 @@ public class DataSingleton {
 
     private DataSingleton() {
         // Empty constructor
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * The file of the Room database that MainActivity builds.
+     */
+    public String getDatabasePath() {
+        return this.context.getDatabasePath(DATABASE_NAME).getPath();
+    }
+
+    public String getPrinterAddress() {
+        return printerAddress;
+    }
+
+    public void setPrinterAddress(String printerAddress) {
+        this.printerAddress = printerAddress;
+    }
+
+    public BluetoothSocket getBluetoothSocket() {
+        return bluetoothSocket;
+    }
+
+    public void setBluetoothSocket(BluetoothSocket bluetoothSocket) {
+        this.bluetoothSocket = bluetoothSocket;
+    }
+
+    public ReceiptItem getCurrentReceiptItem() {
+        return currentReceiptItem;
+    }
+
+    public void setCurrentReceiptItem(ReceiptItem currentReceiptItem) {
+        this.currentReceiptItem = currentReceiptItem;
+    }
+
+    public void setOperater(Operater operater) {
+        this.operater = operater;
     }
 
     public BluetoothDevice getPrinter() {

@@ -42,6 +42,7 @@ import mk.ekstrakt.fiscalit.ui.fragment.receipt.ReceiptFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.reports.ReportsFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.settings.SettingsFragment;
 import mk.ekstrakt.fiscalit.util.DBHelper;
+import mk.ekstrakt.fiscalit.util.DataSingleton;
 import mk.ekstrakt.fiscalit.util.UIHelper;
 import mk.ekstrakt.fiscalit.util.persistence.Persistence;
 
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity
         // Room must be built before DBHelper is initialized below. DBHelper must be ready before
         // checkFirstAppLoad and updateNonfiscalizedCount, which both query through it.
         this.initRoomDb();
+        DataSingleton.getInstance().setContext(this.getApplicationContext());
 
         this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
 
@@ -292,6 +294,14 @@ public class MainActivity extends BaseActivity
             // Recomputed from the depth left after the pop.
             this.toolbar.setTitle(this.getToolbarTitle(this.getSupportFragmentManager().getBackStackEntryCount()));
         }
+    }
+
+    /**
+     * Ends every activity of the app, e.g. after a database import, so the next start opens the
+     * new database.
+     */
+    public void exitApp() {
+        this.finishAffinity();
     }
 
     private void initRoomDb() {
