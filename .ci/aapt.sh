@@ -3,8 +3,7 @@
 # on the class path, links all resources with aapt into R.java and target/resources.ap_, and tells
 # Robolectric where the linked resources are.
 set -euo pipefail
-base="$1"; framework="$2"
-t="$base/target"
+base="$1"; framework="$2"; t="$3"
 mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/r" "$t/aar-x"
 res=(); pkgs=()
 for aar in "$t"/aar/*.aar; do
