@@ -69,6 +69,13 @@ public class Host {
             }
         }
         StandInPrinter.clear();
+        // The user's own files on the device: a test certificate (password test1234) in Download.
+        File download = new File(android.os.Environment.getExternalStorageDirectory(), "Download");
+        download.mkdirs();
+        try (java.io.InputStream in = Host.class.getResourceAsStream("/certificate/test.p12")) {
+            java.nio.file.Files.copy(in, new File(download, "test.p12").toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
         this.server = new StandInServer(dataDir).start();
         Config.fiscalURL = server.url("/fiscal");
         Config.fiscalURLdemo = server.url("/fiscal");
