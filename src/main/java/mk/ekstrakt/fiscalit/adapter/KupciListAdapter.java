@@ -25,8 +25,8 @@ import mk.ekstrakt.fiscalit.model.Kupac;
 public class KupciListAdapter extends RecyclerView.Adapter<KupciListAdapter.ViewHolder> {
     private List<Kupac> kupci;
     /**
-     * Full list captured at construction; filter always rebuilds from this, never from the list
-     * currently shown.
+     * Full list captured at construction and by setKupci; filter always rebuilds from this, never
+     * from the list currently shown.
      */
     private List<Kupac> kupciCopy = new ArrayList<>();
     private Context context;
@@ -74,9 +74,10 @@ public class KupciListAdapter extends RecyclerView.Adapter<KupciListAdapter.View
     }
 
     public void setKupci(List<Kupac> kupci) {
-        // Replaces the shown list without calling notifyDataSetChanged and without updating
-        // kupciCopy.
+        // Replaces the shown list and the copy that filter searches, without calling
+        // notifyDataSetChanged.
         this.kupci = kupci;
+        this.kupciCopy = new ArrayList<>(kupci);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -28,11 +28,11 @@ public class Importer {
         // The delimiter comes from the first line only, tried in the order tab, semicolon, comma.
         // The first one that gives exactly numFields columns wins. Empty content gives one empty
         // line, which only matches when numFields is 1.
-        if(lines[0].split("\t").length==numFields) {
+        if(lines[0].split("\t", -1).length==numFields) {
             delimiter="\t";
-        } else if(lines[0].split(";").length==numFields) {
+        } else if(lines[0].split(";", -1).length==numFields) {
             delimiter=";";
-        } else if(lines[0].split(",").length==numFields) {
+        } else if(lines[0].split(",", -1).length==numFields) {
             delimiter=",";
         } else {
             throw new ImportFileParseException("Can't detect delimiter. Please use tab, semicolon or comma");
@@ -42,9 +42,9 @@ public class Importer {
             // file's 1-based lines.
             String line=lines[i].trim();
             if(!line.isEmpty()) {
-                // String.split drops trailing empty strings. A line ending in an empty last field
-                // therefore fails the field-count check below, not the missing-value check.
-                String[] fields = line.split(delimiter);
+                // The limit -1 keeps trailing empty fields, so a line ending in an empty last field
+                // passes the field-count check and meets the missing-value check.
+                String[] fields = line.split(delimiter, -1);
                 if(fields.length!=numFields) throw new ImportFileParseException("Invalid number of fields at line "+(i+1));
                 if(allRequired) {
                     for(String f: fields) {

@@ -20,4 +20,12 @@ public class ReportProdaniArtikli extends Report {
         this.dateTo = dateTo;
         this.operater = operater;
     }
+
+    public List<SoldProduct> getSoldProducts() {
+        return soldProducts;
+    }
+
+    public Operater getOperater() {
+        return operater;
+    }
 }

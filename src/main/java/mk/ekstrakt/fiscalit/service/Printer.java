@@ -4,9 +4,11 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
 
+import mk.ekstrakt.fiscalit.bean.SoldProduct;
 import mk.ekstrakt.fiscalit.model.Receipt;
 import mk.ekstrakt.fiscalit.model.ReceiptItem;
 import mk.ekstrakt.fiscalit.reports.Report;
+import mk.ekstrakt.fiscalit.reports.ReportProdaniArtikli;
 import mk.ekstrakt.fiscalit.util.Util;
 
 public class Printer {
@@ -372,6 +374,7 @@ public class Printer {
         renderReportTitle(report);
         append();
 
+        renderReportProdaniArtikli((ReportProdaniArtikli) report);
         append();
         append();
 
@@ -403,6 +406,26 @@ public class Printer {
         append("" + Settings.get(""));
         append();
         setJustification("left");
+    }
+
+    /**
+     * One block per product (name, then quantity and amount), and the sum of the amounts.
+     */
+    private void renderReportProdaniArtikli(ReportProdaniArtikli report) {
+        BigDecimal total = BigDecimal.ZERO;
+        if (report.getOperater() != null) {
+            append("Operater: " + report.getOperater().getName());
+        }
+        append(padString("Kolicina", 10, true) + padString("Iznos", 22, true));
+        append(horizontalLine);
+        for (SoldProduct soldProduct : report.getSoldProducts()) {
+            append(soldProduct.getName());
+            append(padString(Util.bdf.format(soldProduct.getQuantity()), 10, true)
+                    + padString(Util.bdf.format(soldProduct.getTotal()), 22, true));
+            total = total.add(soldProduct.getTotal());
+        }
+        append(horizontalLine);
+        append("UKUPNO" + padString(Util.bdf.format(total), 26, true));
     }
 
     private void renderReportTitle(Report report) {

@@ -17,7 +17,8 @@ public class QRCodeGenerator {
      * size is the width and height of the bitmap in pixels.
      */
     public Bitmap generate(String data, int size) throws WriterException {
-        BitMatrix matrix = new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, size, size);
+        // zxing refuses empty contents; nothing to encode gives a blank square.
+        BitMatrix matrix = data.isEmpty() ? new BitMatrix(size) : new MultiFormatWriter().encode(data, BarcodeFormat.QR_CODE, size, size);
         int width = matrix.getWidth();
         int height = matrix.getHeight();
         int[] pixels = new int[width * height];

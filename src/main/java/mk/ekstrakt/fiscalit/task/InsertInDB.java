@@ -6,6 +6,7 @@ import mk.ekstrakt.fiscalit.model.Receipt;
 import mk.ekstrakt.fiscalit.model.ReceiptItem;
 import mk.ekstrakt.fiscalit.service.Settings;
 import mk.ekstrakt.fiscalit.util.DBHelper;
+import mk.ekstrakt.fiscalit.util.Signer;
 
 public class InsertInDB extends ReceiptTask {
     @Override
@@ -17,6 +18,8 @@ public class InsertInDB extends ReceiptTask {
         if (zadnjiBroj == null || pocetniBrojRacuna > zadnjiBroj)
             zadnjiBroj = pocetniBrojRacuna;
         receipt.setBroj(zadnjiBroj + 1);
+        // The ZKI covers the number, which CreateReceipt could not know yet.
+        receipt.setZki(Signer.getZKI(receipt));
 
         long receiptID = DBHelper.getInstance().receiptDAO.insert(receipt);
         receipt.setId(receiptID);

@@ -74,8 +74,11 @@ public class ReceiptItemDetailsFragment extends BaseFragment {
 
     @OnClick(R.id.btn_save)
     public void btnSaveClick() {
-        // Nothing is written here; the changes come from the dialog.
+        // Nothing is written here; the changes come from the dialog. The receipt screen beneath
+        // stays resumed and keeps its old list and total, so a fresh one replaces it, as on delete.
         UIHelper.popUpBackstack(context, supportFragmentManager);
+        UIHelper.popUpBackstack(context, supportFragmentManager);
+        UIHelper.replaceFragment(supportFragmentManager, R.id.fl_main, new ReceiptFragment(), true);
     }
 
     @Nullable

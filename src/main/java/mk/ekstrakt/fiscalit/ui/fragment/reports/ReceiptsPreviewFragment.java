@@ -64,10 +64,12 @@ public class ReceiptsPreviewFragment extends BaseFragment {
         calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
         calendarFrom.set(Calendar.MINUTE, 0);
         calendarFrom.set(Calendar.SECOND, 0);
+        calendarFrom.set(Calendar.MILLISECOND, 0);
 
         calendarTo.set(Calendar.HOUR_OF_DAY, 23);
         calendarTo.set(Calendar.MINUTE, 59);
         calendarTo.set(Calendar.SECOND, 59);
+        calendarTo.set(Calendar.MILLISECOND, 999);
 
         // The dates go in the hint, not the text, until a day is picked.
         etDateFrom.setHint(Util.sdf.format(calendarFrom.getTime()));
@@ -104,6 +106,7 @@ public class ReceiptsPreviewFragment extends BaseFragment {
             calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
             calendarFrom.set(Calendar.MINUTE, 0);
             calendarFrom.set(Calendar.SECOND, 0);
+            calendarFrom.set(Calendar.MILLISECOND, 0);
 
             etDateFrom.setText(Util.sdf.format(calendarFrom.getTime()));
             populateList();
@@ -122,6 +125,7 @@ public class ReceiptsPreviewFragment extends BaseFragment {
             calendarTo.set(Calendar.HOUR_OF_DAY, 23);
             calendarTo.set(Calendar.MINUTE, 59);
             calendarTo.set(Calendar.SECOND, 59);
+            calendarTo.set(Calendar.MILLISECOND, 999);
 
             etDateTo.setText(Util.sdf.format(calendarTo.getTime()));
             populateList();

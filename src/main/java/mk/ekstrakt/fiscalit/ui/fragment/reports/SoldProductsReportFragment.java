@@ -71,6 +71,7 @@ public class SoldProductsReportFragment extends BaseFragment {
             calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
             calendarFrom.set(Calendar.MINUTE, 0);
             calendarFrom.set(Calendar.SECOND, 0);
+            calendarFrom.set(Calendar.MILLISECOND, 0);
 
             etDateFrom.setText(Util.sdf.format(calendarFrom.getTime()));
             showReport();
@@ -90,6 +91,7 @@ public class SoldProductsReportFragment extends BaseFragment {
             calendarTo.set(Calendar.HOUR_OF_DAY, 23);
             calendarTo.set(Calendar.MINUTE, 59);
             calendarTo.set(Calendar.SECOND, 59);
+            calendarTo.set(Calendar.MILLISECOND, 999);
 
             etDateTo.setText(Util.sdf.format(calendarTo.getTime()));
             showReport();
@@ -147,12 +149,14 @@ public class SoldProductsReportFragment extends BaseFragment {
         calendarFrom.set(Calendar.HOUR_OF_DAY, 0);
         calendarFrom.set(Calendar.MINUTE, 0);
         calendarFrom.set(Calendar.SECOND, 0);
+        calendarFrom.set(Calendar.MILLISECOND, 0);
         // The end is copied after the start's time is reset, so both fall on the same day before
         // the end moves to 23:59:59.
         calendarTo.setTime(calendarFrom.getTime());
         calendarTo.set(Calendar.HOUR_OF_DAY, 23);
         calendarTo.set(Calendar.MINUTE, 59);
         calendarTo.set(Calendar.SECOND, 59);
+        calendarTo.set(Calendar.MILLISECOND, 999);
 
         etDateFrom.setText(Util.sdf.format(calendarFrom.getTime()));
         etDateTo.setText(Util.sdf.format(calendarTo.getTime()));

@@ -224,7 +224,7 @@ public class KupciListFragment extends BaseFragment {
 
   @Override
   public String getTitle() {
-    return getString(R.string.title_products_list);
+    return getString(R.string.title_clients);
   }
 
   @Override

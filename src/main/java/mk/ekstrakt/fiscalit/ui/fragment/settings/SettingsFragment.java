@@ -30,7 +30,7 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.btn_clients)
     public void onBtnClientsClick() {
-        UIHelper.addFragment(supportFragmentManager, R.id.fl_main, new ClientsFragment(), true);
+        UIHelper.addFragment(supportFragmentManager, R.id.fl_main, new KupciListFragment(), true);
     }
 
     @OnClick(R.id.btn_app_settings)
