@@ -59,7 +59,7 @@ public class StartApp {
         }
     }
 
-    /** Steps: tap TEXT | type ID TEXT | select ID POSITION | menu ID | back | open SCREEN | restart | version N | taxserver up|down */
+    /** Steps: tap TEXT | type ID TEXT | select ID POSITION | menu ID | back | open SCREEN | restart | pick FILE | version N | taxserver up|down */
     private static void run(Host host, String step) throws Exception {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -70,6 +70,7 @@ public class StartApp {
             case "back": host.back(); break;
             case "open": host.open(screen(words[1])); break;
             case "restart": host.restart(); break;
+            case "pick": host.pick(new File(step.substring(5))); break;
             case "version": host.server.setVersion(Integer.parseInt(words[1])); break;
             case "taxserver": host.server.setTaxServerUp("up".equals(words[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + step);

@@ -1,17 +1,23 @@
 package mk.ekstrakt.fiscalit.host;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.navigation.NavigationView;
@@ -19,6 +25,7 @@ import com.google.android.material.navigation.NavigationView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -151,13 +158,17 @@ public class Host {
         return activity().getWindow().getDecorView();
     }
 
-    /** Taps the view that shows this text (or the nearest clickable view around it). */
+    /**
+     * Taps the view that shows this text, or the empty field that shows it as its hint (or the
+     * nearest clickable view around it), on the screen on top.
+     */
     public void tap(String text) {
         View view = find(top(), text);
         if (view == null) {
             throw new IllegalStateException("No view shows \"" + text + "\"; visible: " + texts());
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !(view instanceof CompoundButton)
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -170,8 +181,20 @@ public class Host {
     }
 
     public void type(int id, String text) {
-        EditText editText = view(id);
-        editText.setText(text);
+        View view = view(id);
+        if (view instanceof SearchView) {
+            ((SearchView) view).setQuery(text, false);
+        } else {
+            ((EditText) view).setText(text);
+        }
+        settle();
+    }
+
+    /** Answers the file picker that the app started with this file. */
+    public void pick(File file) {
+        ShadowActivity activity = shadowOf(activity());
+        activity.receiveResult(activity.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
         settle();
     }
 
@@ -211,15 +234,20 @@ public class Host {
     }
 
     private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return null;
         }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
-            return view;
+        if (view instanceof TextView) {
+            TextView textView = (TextView) view;
+            if (text.equals(String.valueOf(textView.getText()))
+                    || textView.getText().length() == 0 && text.equals(String.valueOf(textView.getHint()))) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
+            // Last child first: it is drawn on top (in fl_main, the screen added last).
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
                 View found = find(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
@@ -229,8 +257,19 @@ public class Host {
         return null;
     }
 
+    /** Visible, not in a closed drawer, and not a screen covered by the one added after it. */
+    private static boolean shown(View view) {
+        if (view.getVisibility() != View.VISIBLE || view instanceof NavigationView
+                && !((DrawerLayout) view.getParent()).isDrawerOpen(view)) {
+            return false;
+        }
+        ViewGroup parent = view.getParent() instanceof ViewGroup ? (ViewGroup) view.getParent() : null;
+        return parent == null || parent.getId() != R.id.fl_main
+                || parent.indexOfChild(view) == parent.getChildCount() - 1;
+    }
+
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!shown(view)) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

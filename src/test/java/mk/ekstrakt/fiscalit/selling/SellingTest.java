@@ -65,6 +65,7 @@ public class SellingTest {
         assertEquals("quantity B is hidden while axb is off", View.GONE, host.view(R.id.et_quantity_b).getVisibility());
         host.type(R.id.et_quantity_a, "3");
         host.tap("Spremi");
+        assertTrue(host.texts().contains("3 x Coca-Cola"));
         host.tap("Račun");
     }
 
@@ -80,7 +81,6 @@ public class SellingTest {
     @Test
     public void dashboardTapsFillTheOpenReceipt() {
         sell();
-        assertTrue(host.texts().contains("3 x Coca-Cola"));
         List<ReceiptItem> items = DataSingleton.getInstance().getOpenedReceiptItems();
         assertEquals(2, items.size());
         assertEquals(0, new BigDecimal(2).compareTo(items.get(0).getQuantity()));
