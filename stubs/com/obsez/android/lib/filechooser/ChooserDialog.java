@@ -6,6 +6,8 @@ package com.obsez.android.lib.filechooser;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -54,16 +56,16 @@ public class ChooserDialog {
 
     public ChooserDialog build() {
         ListView listView = new ListView(this.context);
-        this.adapter = new ArrayAdapter<>(this.context, android.R.layout.simple_list_item_1, new ArrayList<String>());
-        listView.setAdapter(this.adapter);
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            File entry = this.entries.get(position);
-            if (entry.isDirectory()) {
-                this.list(entry);
-            } else {
-                this.choose(entry);
+        // Each row takes its own taps: a folder opens, a file is chosen.
+        this.adapter = new ArrayAdapter<String>(this.context, android.R.layout.simple_list_item_1, new ArrayList<String>()) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                View row = super.getView(position, convertView, parent);
+                row.setOnClickListener(v -> open(entries.get(position)));
+                return row;
             }
-        });
+        };
+        listView.setAdapter(this.adapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context)
                 .setTitle(this.currentDir.getAbsolutePath())
                 .setView(listView)
@@ -79,6 +81,14 @@ public class ChooserDialog {
     public ChooserDialog show() {
         this.dialog.show();
         return this;
+    }
+
+    private void open(File entry) {
+        if (entry.isDirectory()) {
+            this.list(entry);
+        } else {
+            this.choose(entry);
+        }
     }
 
     private void list(File dir) {

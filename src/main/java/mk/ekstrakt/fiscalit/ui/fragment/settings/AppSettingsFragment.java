@@ -149,8 +149,10 @@ public class AppSettingsFragment extends BaseFragment {
                                 .setPositiveButton("Da", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        // All stored receipts are deleted first. saveSettings then
-                                        // runs its own checks and writes the settings.
+                                        // All stored receipts, with their items, are deleted first.
+                                        // saveSettings then runs its own checks and writes the
+                                        // settings.
+                                        DBHelper.getInstance().receiptItemDAO.deleteAll();
                                         DBHelper.getInstance().receiptDAO.deleteAll();
                                         saveSettings();
                                     }
