@@ -47,6 +47,8 @@ public class StartApp {
                     show(host, step);
                 }
             }
+            // The printer's pipe wakes its reader about once a second: let the last printout in.
+            Thread.sleep(1500);
             View root = host.top().getRootView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -13,7 +13,6 @@ import mk.ekstrakt.fiscalit.host.Host;
 import mk.ekstrakt.fiscalit.host.StandInPrinter;
 import mk.ekstrakt.fiscalit.model.Setting;
 import mk.ekstrakt.fiscalit.service.Settings;
-import mk.ekstrakt.fiscalit.service.VersionCheck;
 import mk.ekstrakt.fiscalit.util.DBHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -55,15 +54,13 @@ public class LicenceAndVersionTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheUpdateDialog() {
+    public void aNewerVersionShowsTheUpdateDialogAtTheNextStart() {
         host.server.setVersion(168);
-        new VersionCheck(host.activity()).execute();
-        host.settle();
+        host.restart();
         assertTrue("168 is this build", host.texts().contains("Espresso"));
 
         host.server.setVersion(169);
-        new VersionCheck(host.activity()).execute();
-        host.settle();
+        host.restart();
         assertEquals("NOVA VERZIJA APLIKACIJE", host.texts().get(0));
     }
 

@@ -34,6 +34,7 @@ import mk.ekstrakt.fiscalit.AppDatabase;
 import mk.ekstrakt.fiscalit.R;
 import mk.ekstrakt.fiscalit.service.LicenceCheck;
 import mk.ekstrakt.fiscalit.service.Settings;
+import mk.ekstrakt.fiscalit.service.VersionCheck;
 import mk.ekstrakt.fiscalit.task.FiscalizeAll;
 import mk.ekstrakt.fiscalit.ui.BaseActivity;
 import mk.ekstrakt.fiscalit.ui.BaseFragment;
@@ -112,6 +113,8 @@ public class MainActivity extends BaseActivity
 
         // false lets the toast show at startup when unfiscalized receipts exist.
         this.updateNonfiscalizedCount(false);
+
+        new VersionCheck(this).execute();
 
         // Added without a back stack entry, so the dashboard is depth 0, which getToolbarTitle
         // maps to the dashboard title.
