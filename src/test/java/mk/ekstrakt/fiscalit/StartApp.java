@@ -15,9 +15,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import mk.ekstrakt.fiscalit.host.Host;
 import mk.ekstrakt.fiscalit.host.StandInPrinter;
+import mk.ekstrakt.fiscalit.util.DBHelper;
+import mk.ekstrakt.fiscalit.util.DataSingleton;
 
 /**
  * The start: the device's part, done by Robolectric. It starts MainActivity as a launcher does,
@@ -61,7 +65,7 @@ public class StartApp {
         }
     }
 
-    /** Steps: tap TEXT | type ID TEXT | select ID POSITION | menu ID | back | open SCREEN | restart | pick FILE | version N | taxserver up|down */
+    /** Steps: tap TEXT | type ID TEXT | select ID POSITION | menu ID | back | open SCREEN | restart | pick FILE | pull FILE | version N | taxserver up|down */
     private static void run(Host host, String step) throws Exception {
         String[] words = step.split(" ", 3);
         switch (words[0]) {
@@ -73,6 +77,13 @@ public class StartApp {
             case "open": host.open(screen(words[1])); break;
             case "restart": host.restart(); break;
             case "pick": host.pick(new File(step.substring(5))); break;
+            case "pull":
+                // Like pulling the file off a phone; the database is closed first, as the import does.
+                File file = new File(step.substring(5)).getAbsoluteFile();
+                file.getParentFile().mkdirs();
+                DBHelper.getInstance().closeDatabase();
+                Files.copy(new File(DataSingleton.getInstance().getDatabasePath()).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                break;
             case "version": host.server.setVersion(Integer.parseInt(words[1])); break;
             case "taxserver": host.server.setTaxServerUp("up".equals(words[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + step);

@@ -1,5 +1,6 @@
 package mk.ekstrakt.fiscalit.util;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
@@ -30,9 +31,8 @@ public class DataSingleton {
      */
     private Context context;
     /**
-     * The Bluetooth address of the printer chosen for BluetoothPrinter, and its socket once open.
+     * BluetoothPrinter's socket to the chosen printer, once open.
      */
-    private String printerAddress;
     private BluetoothSocket bluetoothSocket;
     /**
      * The receipt item last added from the dashboard.
@@ -69,12 +69,15 @@ public class DataSingleton {
         return this.context.getDatabasePath(DATABASE_NAME).getPath();
     }
 
+    /**
+     * The address of the chosen printer, the one that Print keeps as a device.
+     */
     public String getPrinterAddress() {
-        return printerAddress;
+        return printer == null ? null : printer.getAddress();
     }
 
     public void setPrinterAddress(String printerAddress) {
-        this.printerAddress = printerAddress;
+        this.printer = printerAddress == null ? null : BluetoothAdapter.getDefaultAdapter().getRemoteDevice(printerAddress);
     }
 
     public BluetoothSocket getBluetoothSocket() {

@@ -172,6 +172,7 @@ public class FiscalisationTest {
     public void receiptsLeftWhileTheTaxServerWasDownAreFiscalisedFromTheDrawer() {
         host.server.setTaxServerUp(false);
         close("Espresso");
+        host.tap("OK");
         close("Pizza");
         assertTrue(dialogTexts().contains("Greška u fiskalizacija"));
         assertFalse("demo mode keeps no cloud XML log", new File(data, "cloud_xml_log.txt").exists());
@@ -218,6 +219,7 @@ public class FiscalisationTest {
     public void aSavedReceiptIsFiscalisedLateAndReprintedWithItsJir() throws Exception {
         host.server.setTaxServerUp(false);
         close("Pizza");
+        host.tap("OK");
         host.server.setTaxServerUp(true);
         assertFalse(receipt(1).isFiscalized());
 

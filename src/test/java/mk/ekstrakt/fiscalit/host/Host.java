@@ -149,11 +149,13 @@ public class Host {
         }
     }
 
-    /** The root of what the user sees on top: the latest showing dialog, else the activity. */
+    /** The root of what the user sees on top: the last shown dialog still showing, else the activity. */
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i).getWindow().getDecorView();
+            }
         }
         return activity().getWindow().getDecorView();
     }

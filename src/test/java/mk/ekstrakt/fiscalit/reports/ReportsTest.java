@@ -130,15 +130,28 @@ public class ReportsTest {
         host.open(new SoldProductsReportFragment());
         StandInPrinter.clear();
         host.tap("Ispiši");
-        host.tap("Stand-in printer");
-        host.tap("Ispiši");
-        for (int i = 0; i < 100 && StandInPrinter.received().split("UKUPNO", -1).length < 3; i++) {
+        assertFalse("the receipts' printer is already chosen", host.texts().contains("Stand-in printer"));
+        for (int i = 0; i < 100 && !StandInPrinter.received().contains("UKUPNO"); i++) {
             Thread.sleep(20);
         }
         String printed = StandInPrinter.received().replaceAll(" +", " ");
-        assertEquals("printed twice, the second time to the printer already chosen", 3, printed.split("Prodani artikli", -1).length);
         assertTrue(printed, printed.contains("Espresso\r\n 3.00 30.00\r\n"));
         assertTrue(printed, printed.contains("UKUPNO 74.00"));
+    }
+
+    @Test
+    public void dailyReportPrintsTodaysSoldProducts() throws Exception {
+        redate(1L, day(-1, 23, 59, 59, 999));
+        host.menu(R.id.nav_reports);
+        host.tap("Dnevni izvještaj");
+        StandInPrinter.clear();
+        host.tap("Ispiši dnevni izvještaj");
+        for (int i = 0; i < 100 && !StandInPrinter.received().contains("UKUPNO"); i++) {
+            Thread.sleep(20);
+        }
+        String printed = StandInPrinter.received().replaceAll(" +", " ");
+        assertTrue(printed, printed.contains("Coca-Cola\r\n 1.00 14.00\r\nEspresso\r\n 1.00 10.00\r\n"));
+        assertTrue("yesterday's receipt is left out", printed.contains("UKUPNO 24.00"));
     }
 
     @Test

@@ -84,6 +84,29 @@ public class AppSettingsTest {
     }
 
     @Test
+    public void officeSpaceFormShowsTheStoredValuesAndNumbersTheNextReceipt() throws Exception {
+        host.menu(R.id.nav_settings);
+        host.tap("Poslovni prostor");
+        assertEquals("POSL1", text(R.id.et_business_unit));
+        host.type(R.id.et_business_unit, "PP2");
+        host.type(R.id.et_broj_kase, "3");
+        host.type(R.id.et_opening_times, "08-16");
+        host.tap("Spremi");
+        assertEquals("Početna", host.title());
+
+        host.restart();
+        host.menu(R.id.nav_settings);
+        host.tap("Poslovni prostor");
+        assertEquals("PP2", text(R.id.et_business_unit));
+        assertEquals("3", text(R.id.et_broj_kase));
+        assertEquals("08-16", text(R.id.et_opening_times));
+
+        host.menu(R.id.nav_home);
+        sellAndPrint();
+        assertTrue(printed("1/PP2/3").contains("1/PP2/3"));
+    }
+
+    @Test
     public void realModeIsRefusedWithoutAnOpeningCertificateAndAcceptedWithIt() throws Exception {
         sellAndPrint();
         host.menu(R.id.nav_settings);

@@ -14,11 +14,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import mk.ekstrakt.fiscalit.R;
+import mk.ekstrakt.fiscalit.bean.SoldProduct;
+import mk.ekstrakt.fiscalit.reports.ReportProdaniArtikli;
+import mk.ekstrakt.fiscalit.service.Printer;
+import mk.ekstrakt.fiscalit.task.ReportPrinter;
 import mk.ekstrakt.fiscalit.ui.BaseFragment;
+import mk.ekstrakt.fiscalit.util.DBHelper;
 
 /**
  * Report screen that shows today's date and a print button.
@@ -53,7 +60,20 @@ public class DailyReportFragment extends BaseFragment {
 
     @OnClick(R.id.btn_print_daily_report)
     public void printDailyReportClick() {
+        Calendar from = Calendar.getInstance();
+        from.set(Calendar.HOUR_OF_DAY, 0);
+        from.set(Calendar.MINUTE, 0);
+        from.set(Calendar.SECOND, 0);
+        from.set(Calendar.MILLISECOND, 0);
+        Calendar to = (Calendar) from.clone();
+        to.set(Calendar.HOUR_OF_DAY, 23);
+        to.set(Calendar.MINUTE, 59);
+        to.set(Calendar.SECOND, 59);
+        to.set(Calendar.MILLISECOND, 999);
 
+        List<SoldProduct> soldProducts = DBHelper.getInstance().reportsDAO.getSoldProductsBetween(from.getTime(), to.getTime());
+        ReportProdaniArtikli rpa = new ReportProdaniArtikli(soldProducts, from.getTime(), to.getTime(), null);
+        new ReportPrinter(getContext(), new Printer().printReportProdaniArtikli(rpa)).execute();
     }
 
     @Override

@@ -14,11 +14,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import mk.ekstrakt.fiscalit.R;
+import mk.ekstrakt.fiscalit.dao.SettingDAO;
+import mk.ekstrakt.fiscalit.model.Setting;
+import mk.ekstrakt.fiscalit.service.Settings;
 import mk.ekstrakt.fiscalit.ui.BaseFragment;
+import mk.ekstrakt.fiscalit.util.DBHelper;
+import mk.ekstrakt.fiscalit.util.UIHelper;
 
 /**
- * Form with six text fields for office space settings. The fields are bound when the view is
- * created.
+ * Form with six text fields for office space settings. The fields are bound and filled from the
+ * stored settings when the view is created.
  */
 public class OfficeSpaceSettingsFragment extends BaseFragment {
     @BindView(R.id.et_oib)                      EditText etOib;
@@ -32,6 +37,17 @@ public class OfficeSpaceSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.btn_save_store_settings)
     public void btnSaveStoreSettingsClick() {
+        SettingDAO sd = DBHelper.getInstance().settingDAO;
+        sd.upsert(Setting.create("oib", etOib.getText().toString()));
+        sd.upsert(Setting.create("openingTimes", etOpeningTimes.getText().toString()));
+        sd.upsert(Setting.create("startingDate", etStartingDate.getText().toString()));
+        sd.upsert(Setting.create("storeUnit", etBusinessUnit.getText().toString()));
+        sd.upsert(Setting.create("storeUnitNumber", etBrojKase.getText().toString()));
+        sd.upsert(Setting.create("pocetniBrojRacuna", etReceiptsStartingNumber.getText().toString()));
+
+        Settings.getInstance().load();
+
+        UIHelper.clearBackstack(supportFragmentManager);
     }
 
     @Nullable
@@ -41,6 +57,13 @@ public class OfficeSpaceSettingsFragment extends BaseFragment {
         // container itself. Passing container still lets the layout's own parameters apply.
         rootView = inflater.inflate(R.layout.fragment_office_space_settings, container, false);
         ButterKnife.bind(this, rootView);
+
+        etOib.setText(Settings.get("oib"));
+        etOpeningTimes.setText(Settings.get("openingTimes"));
+        etStartingDate.setText(Settings.get("startingDate"));
+        etBusinessUnit.setText(Settings.get("storeUnit"));
+        etBrojKase.setText(Settings.get("storeUnitNumber"));
+        etReceiptsStartingNumber.setText(Settings.get("pocetniBrojRacuna"));
         return rootView;
     }
 
