@@ -15,13 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import mk.ekstrakt.fiscalit.host.Host;
 import mk.ekstrakt.fiscalit.host.StandInPrinter;
-import mk.ekstrakt.fiscalit.util.DBHelper;
-import mk.ekstrakt.fiscalit.util.DataSingleton;
 
 /**
  * The start: the device's part, done by Robolectric. It starts MainActivity as a launcher does,
@@ -77,13 +73,7 @@ public class StartApp {
             case "open": host.open(screen(words[1])); break;
             case "restart": host.restart(); break;
             case "pick": host.pick(new File(step.substring(5))); break;
-            case "pull":
-                // Like pulling the file off a phone; the database is closed first, as the import does.
-                File file = new File(step.substring(5)).getAbsoluteFile();
-                file.getParentFile().mkdirs();
-                DBHelper.getInstance().closeDatabase();
-                Files.copy(new File(DataSingleton.getInstance().getDatabasePath()).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-                break;
+            case "pull": host.pull(new File(step.substring(5))); break;
             case "version": host.server.setVersion(Integer.parseInt(words[1])); break;
             case "taxserver": host.server.setTaxServerUp("up".equals(words[1])); break;
             default: throw new IllegalArgumentException("unknown step: " + step);

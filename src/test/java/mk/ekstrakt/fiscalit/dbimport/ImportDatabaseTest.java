@@ -23,7 +23,6 @@ import mk.ekstrakt.fiscalit.model.Product;
 import mk.ekstrakt.fiscalit.ui.dialog.ProgressDialog;
 import mk.ekstrakt.fiscalit.ui.fragment.settings.ImportDatabaseFragment;
 import mk.ekstrakt.fiscalit.util.DBHelper;
-import mk.ekstrakt.fiscalit.util.DataSingleton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,9 +45,8 @@ public class ImportDatabaseTest {
         tiramisu.setPrice(new BigDecimal(25));
         tiramisu.setTaxGroupID(5L);
         DBHelper.getInstance().productDAO.insert(tiramisu);
-        DBHelper.getInstance().closeDatabase();
         backup = File.createTempFile("backup", ".db");
-        Files.copy(new File(DataSingleton.getInstance().getDatabasePath()).toPath(), backup.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        host.pull(backup);
         host.restart();
         DBHelper.getInstance().productDAO.delete(DBHelper.getInstance().productDAO.getProductByID(5L));
         host.open(new ImportDatabaseFragment());

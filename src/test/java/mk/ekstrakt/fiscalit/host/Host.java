@@ -200,6 +200,14 @@ public class Host {
         settle();
     }
 
+    /** Copies the app's database file to this file, as pulling it off a phone; the database is closed first, as the import does. */
+    public void pull(File file) throws java.io.IOException {
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        DBHelper.getInstance().closeDatabase();
+        java.nio.file.Files.copy(new File(DataSingleton.getInstance().getDatabasePath()).toPath(), file.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
     public void select(int id, int position) {
         Spinner spinner = view(id);
         spinner.setSelection(position);
