@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -41,14 +42,17 @@ public class TcpIpOutputStream extends PipedOutputStream {
 
         Runnable runnablePrint = () -> {
             // The socket is opened on the worker thread, so a bad host or port never fails the
-            // constructor; the error goes to the uncaught-exception handler.
-            try (Socket socket = new Socket(host, port)) {
+            // constructor; the error goes to the uncaught-exception handler. The connect gives up
+            // after 5 seconds, and the pipe is closed when the worker ends, so the caller's writes
+            // then fail instead of blocking.
+            try (PipedInputStream input = pipedInputStream; Socket socket = new Socket()) {
+                socket.connect(new InetSocketAddress(host, port), 5000);
                 OutputStream socketOutput = socket.getOutputStream();
                 byte[] readByte = new byte[1024];
                 int readLength;
 
                 // read returns -1 only after this stream is closed and the pipe is drained; the
-                // loop then ends and try-with-resources closes the socket.
+                // loop then ends and try-with-resources closes the socket and the pipe.
                 while( (readLength = pipedInputStream.read(readByte)) >= 0) {
                     socketOutput.write(readByte, 0, readLength);
                 }

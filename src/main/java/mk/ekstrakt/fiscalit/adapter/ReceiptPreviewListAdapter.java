@@ -61,9 +61,11 @@ public class ReceiptPreviewListAdapter extends RecyclerView.Adapter<ReceiptPrevi
 		holder.tvReceiptPrice.setText(Util.bdf.format(receipt.getTotal()));
 
 		// The title turns red only when the fiscalMode setting is on and this receipt is not
-		// fiscalized.
+		// fiscalized; otherwise a reused row gets the price's colour back.
 		if (Settings.getBool("fiscalMode") && !receipt.isFiscalized()) {
 			holder.tvReceiptName.setTextColor(Color.RED);
+		} else {
+			holder.tvReceiptName.setTextColor(holder.tvReceiptPrice.getTextColors());
 		}
 
 		holder.rlReceiptPreviewRow.setOnClickListener(new View.OnClickListener() {

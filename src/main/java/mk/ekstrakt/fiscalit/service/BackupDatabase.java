@@ -32,6 +32,7 @@ public class BackupDatabase extends AsyncTask<Void, Void, Void> {
         context = c;
         output = backupOS;
         inputStream = backupISs;
+        path = DataSingleton.getInstance().getFilesDir();
     }
 
     public BackupDatabase() {
@@ -45,7 +46,7 @@ public class BackupDatabase extends AsyncTask<Void, Void, Void> {
         }
         try {
             dbBackupFile = backupDatabase();
-            uploadDatabase(dbBackupFile);
+            if (dbBackupFile != null) uploadDatabase(dbBackupFile);
         } catch (Exception e) {
             Log.e("dbBackup:", e.getMessage());
         }
@@ -58,9 +59,8 @@ public class BackupDatabase extends AsyncTask<Void, Void, Void> {
 
         String backupFile = path + Config.DATABASE_NAME + "_backup.db";
 
+        FileInputStream fis = null;
         try {
-            FileInputStream fis;
-
             File dbFile = new File(DataSingleton.getInstance().getDatabasePath());
             if (!dbFile.exists()) {
                 return null;
@@ -84,6 +84,15 @@ public class BackupDatabase extends AsyncTask<Void, Void, Void> {
 
         } catch (Exception e) {
             Log.e("dbBackup:", e.getMessage());
+            // A failed copy is no backup, so nothing is uploaded.
+            backupFile = null;
+        } finally {
+            try {
+                if (fis != null) fis.close();
+                if (output != null) output.close();
+            } catch (IOException e) {
+                Log.e("dbBackup:", e.getMessage());
+            }
         }
         try {
           ((MainActivity)context).initDatabase();

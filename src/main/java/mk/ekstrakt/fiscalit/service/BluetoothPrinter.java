@@ -44,6 +44,10 @@ public class BluetoothPrinter {
             btStream.flush();
             retries = 0;
         } catch(Exception ioe) {
+            // The failed socket is closed before it is dropped, so no retry leaves one open.
+            try {
+                DataSingleton.getInstance().getBluetoothSocket().close();
+            } catch (Exception e) {}
             if(retries < 3) {
                 retries++;
                 DataSingleton.getInstance().setBluetoothSocket(null);
@@ -67,10 +71,11 @@ public class BluetoothPrinter {
             bluetoothSocket = bluetoothDevice.createInsecureRfcommSocketToServiceRecord(ownUUID);
             bluetoothAdapter.cancelDiscovery();
         }
+        // Kept before connecting, so a socket whose connect fails is closed by print.
+        DataSingleton.getInstance().setBluetoothSocket(bluetoothSocket);
         if(!bluetoothSocket.isConnected()) {
             bluetoothSocket.connect();
         }
-        DataSingleton.getInstance().setBluetoothSocket(bluetoothSocket);
 
         OutputStream btStream = bluetoothSocket.getOutputStream();
         return btStream;

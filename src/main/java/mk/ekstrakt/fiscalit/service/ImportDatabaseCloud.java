@@ -64,20 +64,19 @@ public class ImportDatabaseCloud extends ImportDatabase {
         }
         publishProgress(-1);
         int lenghtOfFile = connection.getContentLength();
-        InputStream input = new BufferedInputStream(url.openStream(), 8192);
-        OutputStream output = new FileOutputStream(this.filename);
+        // Both streams are closed also when the download or the write fails.
+        try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+             OutputStream output = new FileOutputStream(this.filename)) {
+            byte data[] = new byte[1024];
+            long total = 0;
+            while ((count = input.read(data)) != -1) {
+                total += count;
+                publishProgress((int) (total * 100 / lenghtOfFile));
+                output.write(data, 0, count);
+            }
 
-        byte data[] = new byte[1024];
-        long total = 0;
-        while ((count = input.read(data)) != -1) {
-            total += count;
-            publishProgress((int) (total * 100 / lenghtOfFile));
-            output.write(data, 0, count);
+            output.flush();
         }
-
-        output.flush();
-        output.close();
-        input.close();
     }
 
     @Override

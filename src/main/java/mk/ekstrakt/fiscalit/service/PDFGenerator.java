@@ -87,6 +87,7 @@ public class PDFGenerator {
             pdfDocument.finishPage(page);
             pdfDocument.writeTo(fileOutputStream);
             pdfDocument.close();
+            fileOutputStream.close();
 
             Toast.makeText(context, "Generiran PDF: " + file.getPath(), Toast.LENGTH_LONG).show();
             Uri uri = FileProvider.getUriForFile(context, "mk.ekstrakt.fiscalit.fileprovider", file);

@@ -213,7 +213,7 @@ public class QRCode {
                 String INITIALIZE = "";
                 bs.write(INITIALIZE.getBytes());
                 bs.write(1);
-                int store_len = qrData.length() + 3;
+                int store_len = qrData.getBytes().length + 3;
                 byte store_pL = (byte) (store_len % 256), store_pH = (byte) (store_len / 256);
                 bs.write(store_pL);
                 bs.write(store_pH);
@@ -224,7 +224,7 @@ public class QRCode {
                 printer.printQR(qrData, 48, 8);
                 break;
             case "GS ( k":
-                int len = qrData.length() + 3;
+                int len = qrData.getBytes().length + 3;
                 byte pL = (byte) (len % 256), pH = (byte) (len / 256);
                 bs.write(PrintCommands.selectQRCodeModel(50, 0));
                 bs.write(PrintCommands.selectQRCodeErrorCorrectionLevel(48));
@@ -233,7 +233,7 @@ public class QRCode {
                 bs.write(PrintCommands.printQRCodeSymbolDataInTheSymbolStorageArea());
                 break;
             case "ESC GS y":
-                int kx = qrData.length();
+                int kx = qrData.getBytes().length;
                 byte nLx = (byte) (kx % 256), nHx = (byte) (kx / 256);
                 byte[] escgs = new byte[]   {0x1b, 0x1d, "".getBytes()[0]};
                 bs.write(escgs);
@@ -400,7 +400,8 @@ public class QRCode {
     }
 
     private static void print_qr_code(OutputStream bs, String qrdata) throws Exception  {
-        int store_len = qrdata.length() + 3;
+        // The length counts the bytes written below, which exceed the characters for non-ASCII text.
+        int store_len = qrdata.getBytes().length + 3;
         byte store_pL = (byte) (store_len % 256), store_pH = (byte) (store_len / 256);
         byte[] STORE_QRCODE = {0x1d, 0x28, 0x6b, store_pL, store_pH, 0x31, 0x50, 0x30};
         bs.write(new byte[] {});

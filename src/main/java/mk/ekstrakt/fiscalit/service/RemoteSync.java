@@ -148,7 +148,7 @@ public class RemoteSync {
         params.put("item", gson.toJson(item));
 
         try {
-            String res = HTTP.send("http://192.168.192.138/api/saveItem", params);
+            String res = HTTP.send("https://192.168.192.138/api/saveItem", params);
             return Long.parseLong(res);
         } catch (Exception e) {
             e.printStackTrace(System.err);

@@ -233,7 +233,8 @@ public class XMLWriter{
             }
         }
         // Reached only for elements without children, since the loop returns in every other case.
-        buffer.add(indent+"</"+node.n+">");
+        // The end tag goes on the start tag's line, so the element stays empty when indented.
+        buffer.add(buffer.remove(buffer.size()-1)+"</"+node.n+">");
     }
 
     private static String implode(String separator, List<String> input){

@@ -1,7 +1,6 @@
 package mk.ekstrakt.fiscalit.task;
 
 import android.content.Context;
-import android.widget.Toast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -116,7 +115,7 @@ public class Fiscalize extends ReceiptTask {
         }
     }
 
-    private String parseXMLForJIR(String xml) {
+    private String parseXMLForJIR(String xml) throws Exception {
         String jir = null;
         try {
 
@@ -129,8 +128,9 @@ public class Fiscalize extends ReceiptTask {
             jir = doc.getElementsByTagName("tns:Jir").item(0).getTextContent();
 
         } catch (Exception e) {
-            Toast.makeText(context, "Greska: " + e.getMessage(), Toast.LENGTH_LONG).show();
+            // An answer without a JIR leaves the receipt unfiscalised, to be fiscalised later.
             e.printStackTrace();
+            throw new Exception("Greska: odgovor bez JIR-a", e);
         }
         return jir;
     }

@@ -18,6 +18,7 @@ import mk.ekstrakt.fiscalit.util.DataSingleton;
 public class Print extends ReceiptTask {
 
     private Context context;
+    private static UUID ownUUID = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
 
     @Override
     public TaskResult run(Receipt receipt, Context context) {
@@ -49,10 +50,12 @@ public class Print extends ReceiptTask {
             System.out.println(data);
 
             BluetoothDevice bluetoothDevice = DataSingleton.getInstance().getPrinter();
-            BluetoothSocket bluetoothSocket = bluetoothDevice.createInsecureRfcommSocketToServiceRecord(UUID.randomUUID());
-            bluetoothSocket.connect();
-            bluetoothSocket.getOutputStream().write(data.getBytes("UTF-8"));
-            bluetoothSocket.close();
+            // The serial port service, which is the one a printer offers; the socket is closed
+            // also when connect or write fails.
+            try (BluetoothSocket bluetoothSocket = bluetoothDevice.createInsecureRfcommSocketToServiceRecord(ownUUID)) {
+                bluetoothSocket.connect();
+                bluetoothSocket.getOutputStream().write(data.getBytes("UTF-8"));
+            }
 
         } catch (IOException ioe) {
             DataSingleton.getInstance().setPrinter(null);

@@ -15,6 +15,7 @@ import mk.ekstrakt.fiscalit.service.QRCode;
 import mk.ekstrakt.fiscalit.service.Settings;
 import mk.ekstrakt.fiscalit.ui.dialog.ChooseBluetoothDeviceDialog;
 import mk.ekstrakt.fiscalit.util.DataSingleton;
+import mk.ekstrakt.fiscalit.util.Util;
 
 public class PrintReceipt extends ReceiptTask {
     private Context context;
@@ -50,7 +51,10 @@ public class PrintReceipt extends ReceiptTask {
             @Override
             public void onSelectedDevice(BluetoothDevice bluetoothDevice) {
                 DataSingleton.getInstance().setPrinterAddress(bluetoothDevice.getAddress());
-                BluetoothPrinter.print(l);
+                TaskResult taskResult = BluetoothPrinter.print(l);
+                if (!taskResult.isSuccessful()) {
+                    Util.showAlert(context, taskResult.getTitle(), taskResult.getMessage());
+                }
             }
         });
 

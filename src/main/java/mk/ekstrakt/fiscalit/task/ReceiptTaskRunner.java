@@ -67,9 +67,10 @@ public class ReceiptTaskRunner extends AsyncTask<Void, TaskResult, Receipt> {
 
         for (Class<? extends ReceiptTask> c : tasks.getTasksOnPostExecute()) {
             try {
-                c.newInstance().run(tasks.getReceipt(), context);
+                onProgressUpdate(c.newInstance().run(tasks.getReceipt(), context));
             } catch (Exception e) {
                 e.printStackTrace();
+                onProgressUpdate(new TaskResult(false, "Greška", e.getMessage()));
             }
         }
     }

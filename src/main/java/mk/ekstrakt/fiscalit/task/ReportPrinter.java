@@ -13,6 +13,7 @@ public class ReportPrinter extends AsyncTask<String, Void, Void> {
 
     private Context context;
     private String reportContent;
+    private TaskResult taskResult;
 
     public ReportPrinter(Context context, String reportContent) {
         this.context = context;
@@ -21,13 +22,15 @@ public class ReportPrinter extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... strings) {
+        // Printing blocks on the Bluetooth socket, so it runs here, off the UI thread.
+        if (DataSingleton.getInstance().getPrinterAddress() != null)
+            taskResult = BluetoothPrinter.print(reportContent);
         return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
-        String printerAddress = DataSingleton.getInstance().getPrinterAddress();
-        if (printerAddress != null) {
+        if (taskResult != null) {
             print();
             return;
         }
@@ -36,15 +39,15 @@ public class ReportPrinter extends AsyncTask<String, Void, Void> {
             @Override
             public void onSelectedDevice(BluetoothDevice bluetoothDevice) {
                 DataSingleton.getInstance().setPrinterAddress(bluetoothDevice.getAddress());
-                print();
+                new ReportPrinter(context, reportContent).execute();
             }
         });
 
         chooseBluetoothDeviceDialog.show();
     }
 
+    /** Shows the outcome of the print that doInBackground made. */
     private void print() {
-        TaskResult taskResult = BluetoothPrinter.print(reportContent);
         if (!taskResult.isSuccessful()) {
             Util.showAlert(context, taskResult.getTitle(), taskResult.getMessage());
         }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.SearchView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -25,9 +27,13 @@ import java.util.List;
 import mk.ekstrakt.fiscalit.R;
 import mk.ekstrakt.fiscalit.host.Host;
 import mk.ekstrakt.fiscalit.host.StandInPrinter;
+import mk.ekstrakt.fiscalit.model.Operater;
 import mk.ekstrakt.fiscalit.model.Product;
+import mk.ekstrakt.fiscalit.model.ProductGroup;
 import mk.ekstrakt.fiscalit.model.TaxGroup;
+import mk.ekstrakt.fiscalit.ui.fragment.dashboard.DashboardProductGroupFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.dashboard.OperaterLoginFragment;
+import mk.ekstrakt.fiscalit.ui.fragment.settings.KupacFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.settings.OperatersListFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.settings.ProductGroupsListFragment;
 import mk.ekstrakt.fiscalit.ui.fragment.settings.ProductsListFragment;
@@ -65,8 +71,12 @@ public class CatalogueTest {
         host.tap("Novi artikl");
         assertFalse("no delete on a new product", host.texts().contains("Obriši"));
         host.type(R.id.et_product_name, "Sok");
-        host.type(R.id.et_product_price, "12.5");
+        host.type(R.id.et_product_price, "12,5");
         host.select(R.id.spinner_tax_groups, 9);
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("Molimo unesite ispravan broj!"));
+        host.tap("OK");
+        host.type(R.id.et_product_price, "12.5");
         host.tap("Spremi");
 
         host.tap("Sok");
@@ -159,8 +169,12 @@ public class CatalogueTest {
         assertTrue(host.texts().contains("Molimo popunite sve podatke"));
         host.tap("OK");
         host.type(R.id.et_tax_group_name, "PDV 10%");
-        host.type(R.id.et_tax_1, "10");
+        host.type(R.id.et_tax_1, "5,5");
         host.type(R.id.et_tax_2, "0");
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("Molimo unesite ispravan broj!"));
+        host.tap("OK");
+        host.type(R.id.et_tax_1, "10");
         host.tap("Spremi");
         TaxGroup added = db.taxGroupDAO.getTaxGroupByID(21L);
         assertEquals("PDV 10%", added.getName());
@@ -220,6 +234,48 @@ public class CatalogueTest {
         login();
         assertEquals("Početna", host.title());
         assertTrue(host.texts().contains("Espresso"));
+    }
+
+    @Test
+    public void anEditedOperatorIsCheckedLikeANewOne() {
+        operater("Marko", "69435151530", "1234");
+        operater("Iva", "12345678903", "77");
+        host.open(new OperatersListFragment());
+        assertEquals("Operateri", host.title());
+        host.tap("Iva");
+        host.type(R.id.et_operater_sifra, "1234");
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("Postoji korisnik so ta šifra!"));
+        host.tap("OK");
+        host.type(R.id.et_operater_sifra, " 78 ");
+        host.tap("Spremi");
+        assertEquals("78", db.operaterDAO.getOperaterByName("Iva").getCode());
+    }
+
+    private void operater(String name, String oib, String code) {
+        Operater operater = new Operater();
+        operater.setName(name);
+        operater.setOib(oib);
+        operater.setCode(code);
+        db.operaterDAO.insert(operater);
+    }
+
+    @Test
+    public void screensTheSystemRecreatesComeBackWhole() {
+        ProductGroup group = new ProductGroup();
+        group.setName("Jela");
+        db.productGroupDAO.insert(group);
+        sql("UPDATE products SET product_group_id = ? WHERE name = ?", 1L, "Pizza");
+        // as after a rotation: the no-argument constructor, then the saved arguments
+        FragmentFactory factory = host.activity().getSupportFragmentManager().getFragmentFactory();
+        Fragment products = factory.instantiate(getClass().getClassLoader(), DashboardProductGroupFragment.class.getName());
+        products.setArguments(DashboardProductGroupFragment.newInstance(1L).getArguments());
+        host.open(products);
+        assertTrue(host.texts().contains("Pizza"));
+        assertFalse(host.texts().contains("Espresso"));
+
+        host.open(factory.instantiate(getClass().getClassLoader(), KupacFragment.class.getName()));
+        assertTrue(host.view(R.id.et_kupac_naziv).isShown());
     }
 
     @Test

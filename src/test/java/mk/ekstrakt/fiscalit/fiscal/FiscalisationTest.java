@@ -169,6 +169,16 @@ public class FiscalisationTest {
     }
 
     @Test
+    public void anAnswerWithoutAJirLeavesTheReceiptUnfiscalised() {
+        setting("fiscalURL", host.server.url("/version"));
+        close("Espresso");
+
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Greska: odgovor bez JIR-a"));
+        assertFalse(receipt(1).isFiscalized());
+        assertNull(receipt(1).getJir());
+    }
+
+    @Test
     public void receiptsLeftWhileTheTaxServerWasDownAreFiscalisedFromTheDrawer() {
         host.server.setTaxServerUp(false);
         close("Espresso");

@@ -20,11 +20,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The stand-in Bluetooth printer: a Robolectric shadow of BluetoothDevice whose RFCOMM sockets
  * are drained into memory and, when {@link #file} is set, appended to that file, so what the app
- * prints can be read back.
+ * prints can be read back. Like a printer, it offers only the serial port service.
  */
 @Implements(BluetoothDevice.class)
 public class StandInPrinter extends ShadowBluetoothDevice {
     public static File file;
+    private static final UUID SERIAL_PORT = UUID.fromString("00001101-0000-1000-8000-00805f9b34fb");
+    /** Whether the last socket was opened on the main (UI) thread. */
+    public static volatile boolean openedOnMainThread;
     private static final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
     public static synchronized String received() {
@@ -40,17 +43,21 @@ public class StandInPrinter extends ShadowBluetoothDevice {
     }
 
     @Implementation
-    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) {
-        return drainedSocket();
+    protected BluetoothSocket createInsecureRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        return drainedSocket(uuid);
     }
 
     @Implementation
     @Override
-    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) {
-        return drainedSocket();
+    protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+        return drainedSocket(uuid);
     }
 
-    private static BluetoothSocket drainedSocket() {
+    private static BluetoothSocket drainedSocket(UUID uuid) throws IOException {
+        if (!SERIAL_PORT.equals(uuid)) {
+            throw new IOException("Service discovery failed");
+        }
+        openedOnMainThread = android.os.Looper.getMainLooper().isCurrentThread();
         BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
         InputStream sink = shadowOf(socket).getOutputStreamSink();
         Thread drain = new Thread(() -> {

@@ -99,6 +99,13 @@ public class ReportsTest {
         host.tap("Pregled računa");
         assertEquals(Color.RED, row("2/POSL1/1").getCurrentTextColor());
         assertNotEquals(Color.RED, row("1/POSL1/1").getCurrentTextColor());
+        // scrolling binds the red row to the fiscalised receipt
+        TextView title = row("2/POSL1/1");
+        RecyclerView list = host.view(R.id.rv_receipts_preview);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder((android.view.View) title.getParent());
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(holder, 1 - holder.getAdapterPosition());
+        assertEquals("1/POSL1/1", title.getText().toString());
+        assertNotEquals(Color.RED, title.getCurrentTextColor());
 
         pick(R.id.et_date_to, -1);
         assertEquals("Nema racuna za zadani period", ShadowToast.getTextOfLatestToast());
@@ -137,6 +144,7 @@ public class ReportsTest {
         String printed = StandInPrinter.received().replaceAll(" +", " ");
         assertTrue(printed, printed.contains("Espresso\r\n 3.00 30.00\r\n"));
         assertTrue(printed, printed.contains("UKUPNO 74.00"));
+        assertFalse("printed off the UI thread", StandInPrinter.openedOnMainThread);
     }
 
     @Test

@@ -109,6 +109,29 @@ public class SellingTest {
     }
 
     @Test
+    public void quantityOrDiscountThatIsNoNumberIsRefusedAndTheDialogStays() {
+        host.tap("Espresso");
+        host.tap("1 x Espresso");
+        host.type(R.id.et_quantity_a, "");
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("Molimo unesite ispravan broj!"));
+        host.tap("OK");
+        host.type(R.id.et_quantity_a, "2");
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("2 x Espresso"));
+
+        host.tap("Račun");
+        host.tap("2.00 x 10.00");
+        host.tap("Popust (%)");
+        host.type(R.id.et_discount, "10%");
+        host.tap("Spremi");
+        assertTrue(host.texts().contains("Molimo unesite ispravan broj!"));
+        host.tap("OK");
+        assertTrue(host.view(R.id.et_discount).isShown());
+        assertEquals(0, BigDecimal.ZERO.compareTo(DataSingleton.getInstance().getOpenedReceiptItems().get(0).getDiscount()));
+    }
+
+    @Test
     public void closingStoresSignsAndPrintsTheReceipt() throws Exception {
         try (InputStream p12 = getClass().getResourceAsStream("/certificate/test.p12")) {
             setting("rawCertificate", Base64.encodeToString(p12.readAllBytes(), Base64.NO_WRAP));

@@ -182,6 +182,8 @@ public class AppSettingsTest {
         Intent picker = shadowOf(host.activity()).getNextStartedActivityForResult().intent;
         shadowOf(host.activity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse(TREE)));
         host.settle();
+        assertEquals("the folder stays writable after a restart", Uri.parse(TREE),
+                host.activity().getContentResolver().getPersistedUriPermissions().get(0).getUri());
         host.type(R.id.certificate_password, "test1234");
         save();
         assertEquals("no", Settings.get("demoMode"));

@@ -1,5 +1,6 @@
 package mk.ekstrakt.fiscalit.ui.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -21,7 +22,6 @@ import java.util.Set;
 
 import mk.ekstrakt.fiscalit.R;
 import mk.ekstrakt.fiscalit.adapter.BluetoothDevicesListAdapter;
-import mk.ekstrakt.fiscalit.ui.activity.MainActivity;
 
 /**
  * Lists paired Bluetooth devices and passes the tapped one to the listener. The listener must be
@@ -42,10 +42,10 @@ public class ChooseBluetoothDeviceDialog extends Dialog {
 
     public ChooseBluetoothDeviceDialog(@NonNull Context context, DeviceSelectedListener deviceSelectedListener) {
         super(context);
-        // Owner activity is set only for a MainActivity context. checkBluetoothState needs one to
-        // launch the enable request, and the other constructors never set it.
-        if(context instanceof MainActivity) {
-            this.setOwnerActivity((MainActivity) context);
+        // Owner activity is set for an activity context. checkBluetoothState needs one to launch
+        // the enable request, so the other constructors set it too.
+        if(context instanceof Activity) {
+            this.setOwnerActivity((Activity) context);
         }
 
         this.deviceSelectedListener = deviceSelectedListener;
@@ -53,12 +53,18 @@ public class ChooseBluetoothDeviceDialog extends Dialog {
 
     public  ChooseBluetoothDeviceDialog(@NonNull Context context, int themeResId, DeviceSelectedListener deviceSelectedListener)  {
         super(context, themeResId);
+        if(context instanceof Activity) {
+            this.setOwnerActivity((Activity) context);
+        }
 
         this.deviceSelectedListener = deviceSelectedListener;
     }
 
     protected ChooseBluetoothDeviceDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener, DeviceSelectedListener deviceSelectedListener) {
         super(context, cancelable, cancelListener);
+        if(context instanceof Activity) {
+            this.setOwnerActivity((Activity) context);
+        }
 
         this.deviceSelectedListener = deviceSelectedListener;
     }

@@ -53,14 +53,20 @@ public class DashboardQuantityDialog extends Dialog {
     }
 
     /**
-     * Both fields must hold plain decimal text; empty or non-numeric input makes BigDecimal throw.
-     * Quantity B is read even when its field is hidden, using the value prefilled in onCreate. The
+     * Both fields must hold plain decimal text; empty or non-numeric input shows an alert and keeps
+     * the dialog open. Quantity B is read even when its field is hidden, using the value prefilled in onCreate. The
      * listener must be set before save is pressed.
      */
     @OnClick(R.id.btn_save_quantity)
     public void btnSaveQuantityClick() {
-        BigDecimal quantityA = new BigDecimal(DashboardQuantityDialog.this.etQuantityA.getText().toString());
-        BigDecimal quantityB = new BigDecimal(DashboardQuantityDialog.this.etQuantityB.getText().toString());
+        BigDecimal quantityA, quantityB;
+        try {
+            quantityA = new BigDecimal(DashboardQuantityDialog.this.etQuantityA.getText().toString());
+            quantityB = new BigDecimal(DashboardQuantityDialog.this.etQuantityB.getText().toString());
+        } catch (NumberFormatException e) {
+            Util.showAlert(this.getContext(), "Greška", "Molimo unesite ispravan broj!");
+            return;
+        }
 
         this.receiptItem.setQuantityA(quantityA);
         this.receiptItem.setQuantityB(quantityB);

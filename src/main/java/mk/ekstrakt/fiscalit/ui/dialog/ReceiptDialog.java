@@ -60,12 +60,19 @@ public class ReceiptDialog extends Dialog {
 
 	@OnClick(R.id.btn_save_quantity)
 	public void btnSaveQuantityClick() {
-		// All three fields are parsed before any setter runs, so text BigDecimal rejects throws
-		// before receiptItem changes. Hidden fields still hold the values formatted in onCreate.
-		BigDecimal quantityA = new BigDecimal(etQuantityA.getText().toString());
-		BigDecimal quantityB = new BigDecimal(etQuantityB.getText().toString());
+		// All three fields are parsed before any setter runs, so text BigDecimal rejects shows an
+		// alert and keeps the dialog open before receiptItem changes. Hidden fields still hold the
+		// values formatted in onCreate.
+		BigDecimal quantityA, quantityB, discount;
+		try {
+			quantityA = new BigDecimal(etQuantityA.getText().toString());
+			quantityB = new BigDecimal(etQuantityB.getText().toString());
 
-		BigDecimal discount = new BigDecimal(etDiscount.getText().toString());
+			discount = new BigDecimal(etDiscount.getText().toString());
+		} catch (NumberFormatException e) {
+			Util.showAlert(getContext(), "Greška", "Molimo unesite ispravan broj!");
+			return;
+		}
 
 		receiptItem.setQuantityA(quantityA);
 		receiptItem.setQuantityB(quantityB);

@@ -125,11 +125,18 @@ public class ReceiptItemDialog extends Dialog {
 
         // A comma becomes a dot because BigDecimal accepts only a dot as the decimal point, e.g.
         // "1,5" gives 1.5.
-        BigDecimal quantityA = new BigDecimal(etQuantityA.getText().toString().replace(",", "."));
-        BigDecimal quantityB = new BigDecimal(etQuantityB.getText().toString().replace(",", "."));
+        // Any other text, or an empty field, shows an alert and keeps the dialog open.
+        BigDecimal quantityA, quantityB, discount, price;
+        try {
+            quantityA = new BigDecimal(etQuantityA.getText().toString().replace(",", "."));
+            quantityB = new BigDecimal(etQuantityB.getText().toString().replace(",", "."));
 
-        BigDecimal discount = new BigDecimal(etDiscount.getText().toString().replace(",", "."));
-        BigDecimal price = new BigDecimal(etReceiptItemPrice.getText().toString().replace(",", "."));
+            discount = new BigDecimal(etDiscount.getText().toString().replace(",", "."));
+            price = new BigDecimal(etReceiptItemPrice.getText().toString().replace(",", "."));
+        } catch (NumberFormatException e) {
+            Util.showAlert(getContext(), "Greška", "Molimo unesite ispravan broj!");
+            return;
+        }
 
 
         // All four fields are set before the listener runs, so it sees the complete update.

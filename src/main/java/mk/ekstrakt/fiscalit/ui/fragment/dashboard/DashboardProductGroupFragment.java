@@ -42,7 +42,8 @@ public class DashboardProductGroupFragment extends Fragment {
         // putLong unboxes the Long, so a null productGroupID throws a NullPointerException here.
         bundle.putLong(ARG_PRODUCT_GROUP_ID, productGroupID);
         fragment.setArguments(bundle);
-        // onCreateView and onResume read this field, not the bundle.
+        // onCreateView and onResume read this field; onCreateView sets it again from the bundle
+        // when the system recreates the fragment.
         fragment.setProductGroupID(productGroupID);
         return fragment;
     }
@@ -57,6 +58,8 @@ public class DashboardProductGroupFragment extends Fragment {
             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_product_group_dashboard, container, false);
         ButterKnife.bind(this, root);
+        if (getArguments() != null)
+            productGroupID = getArguments().getLong(ARG_PRODUCT_GROUP_ID);
 
         List<Product> productList = DBHelper.getInstance().productDAO.getProductsByGroup(productGroupID);
         Log.e("@@@ DPGF::onCreateView", "ProductList: " + productList.size());

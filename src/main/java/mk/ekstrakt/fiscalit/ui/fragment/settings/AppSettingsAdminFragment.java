@@ -109,12 +109,14 @@ public class AppSettingsAdminFragment extends BaseFragment {
                                     .setPositiveButton("Da", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
                                             // On the second confirm, all receipts are removed
-                                            // before saving, so demo receipts do not carry into
-                                            // real mode. Items are cleared before the receipts
-                                            // they belong to.
-                                            DBHelper.getInstance().receiptItemDAO.deleteAll();
-                                            DBHelper.getInstance().receiptDAO.deleteAll();
-                                            saveSettings();
+                                            // once the settings are saved, so demo receipts do
+                                            // not carry into real mode, and a rejected save keeps
+                                            // them. Items are cleared before the receipts they
+                                            // belong to.
+                                            if (saveSettings()) {
+                                                DBHelper.getInstance().receiptItemDAO.deleteAll();
+                                                DBHelper.getInstance().receiptDAO.deleteAll();
+                                            }
                                         }})
                                     .setNegativeButton("Ne", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int whichButton) {
@@ -143,10 +145,10 @@ public class AppSettingsAdminFragment extends BaseFragment {
     }
 
     /**
-     * In real mode, failed checks return before the general upserts run. A rejected save therefore
-     * leaves the stored settings unchanged.
+     * In real mode, failed checks return false before the general upserts run. A rejected save
+     * therefore leaves the stored settings unchanged.
      */
-    private void saveSettings() {
+    private boolean saveSettings() {
         SettingDAO sd = DBHelper.getInstance().settingDAO;
 
         String oib = ((EditText)rootView.findViewById(R.id.et_oib)).getText().toString();
@@ -165,7 +167,7 @@ public class AppSettingsAdminFragment extends BaseFragment {
                     || "".equals(storeUnitNumber)
                     || "".equals(backupPath)) {
                 Util.showAlert(getContext(), "", "Molimo popunite:\nOIB,\nPoslovna jedinica,\nBroj kase\nBackup lokacija!");
-                return;
+                return false;
             }
 
             String certFilename = ((EditText)rootView.findViewById(R.id.et_certificate_path)).getText().toString();
@@ -186,7 +188,7 @@ public class AppSettingsAdminFragment extends BaseFragment {
                     Util.showAlert(getContext(), "Certifikat nije validan",
                             "Problem kod citanja certifikata. Molimo proverite.\n\n" +
                                     e.getMessage());
-                    return;
+                    return false;
                 }
 
                 try {
@@ -203,7 +205,7 @@ public class AppSettingsAdminFragment extends BaseFragment {
                     Util.showAlert(getContext(), "Certifikat nije validan",
                             "Problem kod citanja certifikata. Molimo proverite.\n\n" +
                                     e.getMessage());
-                    return;
+                    return false;
                 }
             }
         }
@@ -240,6 +242,7 @@ public class AppSettingsAdminFragment extends BaseFragment {
 
         // Leaves the settings screen only after a save that passed all checks.
         UIHelper.clearBackstack(supportFragmentManager);
+        return true;
     }
 
     private boolean isCertValid(String certFilename, String password)
@@ -355,6 +358,8 @@ public class AppSettingsAdminFragment extends BaseFragment {
             case SELECT_BACKUP_LOCATION:
                 try {
                     uri = returnIntent.getData();
+                    // Kept after a restart, so later backups can still write to the folder.
+                    getContext().getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Uri oUri = Uri.parse(uri.toString());
                     DocumentFile df = DocumentFile.fromTreeUri(getContext(), oUri);
                     ((EditText)rootView.findViewById(R.id.et_backup_location_path)).setText(uri.toString());

@@ -149,12 +149,13 @@ public class AppSettingsFragment extends BaseFragment {
                                 .setPositiveButton("Da", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        // All stored receipts, with their items, are deleted first.
-                                        // saveSettings then runs its own checks and writes the
-                                        // settings.
-                                        DBHelper.getInstance().receiptItemDAO.deleteAll();
-                                        DBHelper.getInstance().receiptDAO.deleteAll();
-                                        saveSettings();
+                                        // saveSettings runs its own checks and writes the
+                                        // settings; only when it saved are all stored receipts,
+                                        // with their items, deleted.
+                                        if (saveSettings()) {
+                                            DBHelper.getInstance().receiptItemDAO.deleteAll();
+                                            DBHelper.getInstance().receiptDAO.deleteAll();
+                                        }
                                     }
                                 })
                                 .setNegativeButton("Ne", new DialogInterface.OnClickListener() {
@@ -200,10 +201,10 @@ public class AppSettingsFragment extends BaseFragment {
     /**
      * Validates the form, writes every setting, reloads the Settings cache and clears the back
      * stack. In real mode it first requires the seven text fields to be non-empty and any new or
-     * changed certificate to load. If a check fails, it shows an alert and returns before the
-     * general settings are written.
+     * changed certificate to load. If a check fails, it shows an alert and returns false before
+     * the general settings are written.
      */
-    private void saveSettings() {
+    private boolean saveSettings() {
         SettingDAO sd = DBHelper.getInstance().settingDAO;
 
         String oib = ((EditText) rootView.findViewById(R.id.et_oib)).getText().toString();
@@ -226,7 +227,7 @@ public class AppSettingsFragment extends BaseFragment {
                 || "".equals(backupPath)) {
 
                 showAlert("", "Molimo popunite sve podatke!");
-                return;
+                return false;
             }
 
             String certFilename = ((EditText)rootView.findViewById(R.id.et_certificate_path)).getText().toString();
@@ -260,7 +261,7 @@ public class AppSettingsFragment extends BaseFragment {
                     sd.upsert(Setting.create("certificateFilename", certFilename));
                 } catch (Exception e) {
                     showAlert("Certifikat nije validan", "Problem kod citanja certifikata. Molimo proverite.\n\n"+e.getMessage());
-                    return;
+                    return false;
                 }
             }
         }
@@ -293,6 +294,7 @@ public class AppSettingsFragment extends BaseFragment {
         Settings.getInstance().load();
 
         UIHelper.clearBackstack(supportFragmentManager);
+        return true;
     }
 
     /**

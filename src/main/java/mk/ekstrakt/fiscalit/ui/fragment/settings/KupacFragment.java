@@ -65,6 +65,10 @@ public class KupacFragment extends BaseFragment {
     this.selectingKupac = selectingKupac;
   }
 
+  /** The system recreates the fragment through this constructor. */
+  public KupacFragment() {
+  }
+
   /**
    * Reachable only in edit mode, because the delete button is shown only after editingKupac was
    * loaded. Deletion is refused while any receipt still refers to this Kupac.

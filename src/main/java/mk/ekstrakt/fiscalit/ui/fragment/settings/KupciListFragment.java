@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 import mk.ekstrakt.fiscalit.R;
@@ -90,11 +91,13 @@ public class KupciListFragment extends BaseFragment {
     Uri returnUri = returnIntent.getData();
     String content;
     try {
-      // The whole file is read before requestCode is looked at. A file that cannot be opened is
-      // reported with only the exception message.
-      content = (Util.readFile(getContext().getContentResolver().openFileDescriptor(returnUri, "r").getFileDescriptor()));
+      // The whole file is read before requestCode is looked at, and the file is closed after. A
+      // file that cannot be opened is reported with only the exception message.
+      try (ParcelFileDescriptor pfd = getContext().getContentResolver().openFileDescriptor(returnUri, "r")) {
+        content = (Util.readFile(pfd.getFileDescriptor()));
+      }
     }
-    catch (FileNotFoundException fnfe) {
+    catch (IOException fnfe) {
       Util.showAlert(context, "", fnfe.getMessage());
       return;
     }

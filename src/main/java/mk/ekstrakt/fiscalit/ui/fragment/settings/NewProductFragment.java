@@ -26,6 +26,7 @@ import mk.ekstrakt.fiscalit.model.TaxGroup;
 import mk.ekstrakt.fiscalit.ui.BaseFragment;
 import mk.ekstrakt.fiscalit.util.DBHelper;
 import mk.ekstrakt.fiscalit.util.UIHelper;
+import mk.ekstrakt.fiscalit.util.Util;
 
 /**
  * Form that creates a product, or edits one when its ID is passed under the product_to_edit key.
@@ -60,16 +61,24 @@ public class NewProductFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_save_product)
     public void btnSaveProductClick() {
+        // A price that is not a plain decimal, or none, shows an alert and nothing is saved.
+        BigDecimal price;
+        try {
+            price = new BigDecimal(((EditText) rootView.findViewById(R.id.et_product_price)).getText().toString());
+        } catch (NumberFormatException e) {
+            Util.showAlert(getContext(), "Greška", "Molimo unesite ispravan broj!");
+            return;
+        }
         if (editingProduct != null) {
             editingProduct.setName(((EditText) rootView.findViewById(R.id.et_product_name)).getText().toString());
-            editingProduct.setPrice(new BigDecimal(((EditText) rootView.findViewById(R.id.et_product_price)).getText().toString()));
+            editingProduct.setPrice(price);
             editingProduct.setTaxGroupID(taxGroups.get(spinnerTaxGroups.getSelectedItemPosition()).getId());
 
             DBHelper.getInstance().productDAO.update(editingProduct);
         } else {
             Product p = new Product();
             p.setName(((EditText) rootView.findViewById(R.id.et_product_name)).getText().toString());
-            p.setPrice(new BigDecimal(((EditText) rootView.findViewById(R.id.et_product_price)).getText().toString()));
+            p.setPrice(price);
             p.setTaxGroupID(taxGroups.get(spinnerTaxGroups.getSelectedItemPosition()).getId());
 
             DBHelper.getInstance().productDAO.insert(p);

@@ -60,45 +60,44 @@ public class OperaterFragment extends BaseFragment {
 
     @OnClick(R.id.btn_save_operater)
     public void btnSaveOperaterClick() {
+        String name = ((EditText)this.rootView.findViewById(R.id.et_operater_ime)).getText().toString().trim();
+        String oib = ((EditText)this.rootView.findViewById(R.id.et_operater_oib)).getText().toString().trim();
+        String code = ((EditText)this.rootView.findViewById(R.id.et_operater_sifra)).getText().toString().trim();
 
-        // The edit path saves without the checks below. Only the code is trimmed; name and OIB are
-        // stored as typed.
+        // All three fields are required, for a new Operater and an edited one alike. Values are
+        // trimmed first, so whitespace-only input counts as empty.
+        if ("".equals(name) || "".equals(oib) || "".equals(code)) {
+            Util.showAlert(getContext(), "Greška",  "Molimo popunite sve podatke!");
+            return;
+        }
+
+        // OIB format is checked by Util.isValidOIB before any database lookup.
+        if (!Util.isValidOIB(oib)) {
+            Util.showAlert(getContext(), "Greška",  "OIB nije validan!");
+            return;
+        }
+
+        // Name and code must each be unique; a match on another Operater blocks the save.
+        Operater sameName = DBHelper.getInstance().operaterDAO.getOperaterByName(name.trim());
+        if (sameName != null && (this.editingOperater == null || !sameName.getId().equals(this.editingOperater.getId()))) {
+            Util.showAlert(getContext(), "Greška",  "Postoji korisnik so to ime!");
+            return;
+        }
+
+        Operater sameCode = DBHelper.getInstance().operaterDAO.getOperaterByCode(code);
+        if (sameCode != null && (this.editingOperater == null || !sameCode.getId().equals(this.editingOperater.getId()))) {
+            Util.showAlert(getContext(), "Greška",  "Postoji korisnik so ta šifra!");
+            return;
+        }
+
         if (this.editingOperater != null) {
-            this.editingOperater.setName(((EditText)this.rootView.findViewById(R.id.et_operater_ime)).getText().toString());
-            this.editingOperater.setCode(((EditText)this.rootView.findViewById(R.id.et_operater_sifra)).getText().toString().trim());
-            this.editingOperater.setOib(((EditText)this.rootView.findViewById(R.id.et_operater_oib)).getText().toString());
+            this.editingOperater.setName(name);
+            this.editingOperater.setCode(code);
+            this.editingOperater.setOib(oib);
 
             DBHelper.getInstance().operaterDAO.update(this.editingOperater);
         }
         else {
-            String name = ((EditText)this.rootView.findViewById(R.id.et_operater_ime)).getText().toString().trim();
-            String oib = ((EditText)this.rootView.findViewById(R.id.et_operater_oib)).getText().toString().trim();
-            String code = ((EditText)this.rootView.findViewById(R.id.et_operater_sifra)).getText().toString().trim();
-
-            // All three fields are required for a new Operater. Values are trimmed first, so
-            // whitespace-only input counts as empty.
-            if ("".equals(name) || "".equals(oib) || "".equals(code)) {
-                Util.showAlert(getContext(), "Greška",  "Molimo popunite sve podatke!");
-                return;
-            }
-
-            // OIB format is checked by Util.isValidOIB before any database lookup.
-            if (!Util.isValidOIB(oib)) {
-                Util.showAlert(getContext(), "Greška",  "OIB nije validan!");
-                return;
-            }
-
-            // Name and code must each be unique; a match on either blocks the insert.
-            if (DBHelper.getInstance().operaterDAO.getOperaterByName(name.trim()) != null) {
-                Util.showAlert(getContext(), "Greška",  "Postoji korisnik so to ime!");
-                return;
-            }
-
-            if (DBHelper.getInstance().operaterDAO.getOperaterByCode(code) != null) {
-                Util.showAlert(getContext(), "Greška",  "Postoji korisnik so ta šifra!");
-                return;
-            }
-
             Operater o = new Operater();
             o.setName(name);
             o.setCode(code);

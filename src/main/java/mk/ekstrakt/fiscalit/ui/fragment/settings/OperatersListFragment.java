@@ -81,7 +81,7 @@ public class OperatersListFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(R.string.title_products_list);
+        return getString(R.string.title_operaters_list);
     }
 
     @Override

@@ -65,19 +65,26 @@ public class TaxGroupFragment extends BaseFragment {
             Util.showAlert(getContext(), "Greška", "Molimo popunite sve podatke");
             return;
         }
+        // Text that is not a plain decimal, such as "5,5", is refused the same way.
+        BigDecimal rate1, rate2;
+        try {
+            rate1 = new BigDecimal(tax1);
+            rate2 = new BigDecimal(tax2);
+        } catch (NumberFormatException e) {
+            Util.showAlert(getContext(), "Greška", "Molimo unesite ispravan broj!");
+            return;
+        }
 
         if(editingTaxGroup != null) {
             editingTaxGroup.setName(((EditText) rootView.findViewById(R.id.et_tax_group_name)).getText().toString());
-            // new BigDecimal throws NumberFormatException on text that is not a plain decimal,
-            // such as "5,5". Only emptiness is checked above.
-            editingTaxGroup.setTax1(new BigDecimal(tax1));
-            editingTaxGroup.setTax2(new BigDecimal(tax2));
+            editingTaxGroup.setTax1(rate1);
+            editingTaxGroup.setTax2(rate2);
             DBHelper.getInstance().taxGroupDAO.update(editingTaxGroup);
         } else {
             TaxGroup tg = new TaxGroup();
             tg.setName(name);
-            tg.setTax1(new BigDecimal(tax1));
-            tg.setTax2(new BigDecimal(tax2));
+            tg.setTax1(rate1);
+            tg.setTax2(rate2);
             DBHelper.getInstance().taxGroupDAO.insert(tg);
         }
 
@@ -118,7 +125,7 @@ public class TaxGroupFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(R.string.title_add_product);
+        return getString(R.string.title_tax_group);
     }
 
     @Override

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.List;
 
@@ -33,6 +34,14 @@ public class TaxGroupsListFragment extends BaseFragment {
     private View rootView;
 
     private TaxGroupsListAdapter taxGroupsListAdapter;
+    private Unbinder unbinder;
+
+    /** Releases the views that onCreateView bound; coming back binds them again. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
 
     @Nullable
     @Override
@@ -40,7 +49,7 @@ public class TaxGroupsListFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.fragment_tax_groups_list, container, false);
 
         // Must run before rvTaxGroups is touched below, or the field is still null.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // Loaded once here for the adapter; onResume reloads it so edits made in the editor show
         // up.
@@ -82,7 +91,7 @@ public class TaxGroupsListFragment extends BaseFragment {
 
     @Override
     public String getTitle() {
-        return getString(R.string.title_products_list);
+        return getString(R.string.title_tax_groups_list);
     }
 
     @Override
