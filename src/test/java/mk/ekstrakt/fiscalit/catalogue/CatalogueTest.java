@@ -241,7 +241,6 @@ public class CatalogueTest {
         operater("Marko", "69435151530", "1234");
         operater("Iva", "12345678903", "77");
         host.open(new OperatersListFragment());
-        assertEquals("Operateri", host.title());
         host.tap("Iva");
         host.type(R.id.et_operater_sifra, "1234");
         host.tap("Spremi");

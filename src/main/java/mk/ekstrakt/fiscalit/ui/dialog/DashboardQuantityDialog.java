@@ -54,8 +54,8 @@ public class DashboardQuantityDialog extends Dialog {
 
     /**
      * Both fields must hold plain decimal text; empty or non-numeric input shows an alert and keeps
-     * the dialog open. Quantity B is read even when its field is hidden, using the value prefilled in onCreate. The
-     * listener must be set before save is pressed.
+     * the dialog open. Quantity B is read even when its field is hidden, using the value prefilled
+     * in onCreate. The listener must be set before save is pressed.
      */
     @OnClick(R.id.btn_save_quantity)
     public void btnSaveQuantityClick() {
