@@ -102,7 +102,7 @@ public class QRCode {
                 break;
             case "escpos":
                 align(bs, "center");
-                bs.write(EscPosPrinterCommands2.QRCodeDataToBytes(qrData, 170));
+                bs.write(EscPosPrinterCommands.QRCodeDataToBytes(qrData, 170));
                 align(bs, "left");
                 break;
             case "STAR demo":
