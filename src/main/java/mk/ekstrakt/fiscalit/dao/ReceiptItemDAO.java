@@ -25,13 +25,13 @@ public interface ReceiptItemDAO {
     List<ReceiptItem> getItemsForReceipt(Long receipt_id);
 
     @Insert
-    void insert(ReceiptItem... products);
+    void insert(ReceiptItem... receiptItems);
 
     @Delete
-    void delete(ReceiptItem product);
+    void delete(ReceiptItem receiptItem);
 
     @Update
-    void update(ReceiptItem... products);
+    void update(ReceiptItem... receiptItems);
 
     @Query("DELETE FROM receipt_items")
     void deleteAll();

@@ -213,12 +213,12 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
   }
 
   @Override
-  public void insert(ReceiptItem... products) {
+  public void insert(ReceiptItem... receiptItems) {
     // All items go in under one transaction. If any insert throws, setTransactionSuccessful is
     // skipped and endTransaction rolls every item back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfReceiptItem.insert(products);
+      __insertionAdapterOfReceiptItem.insert(receiptItems);
       __db.setTransactionSuccessful();
     } finally {
       // This runs in finally so the transaction is always closed, even on failure.
@@ -227,11 +227,11 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
   }
 
   @Override
-  public void delete(ReceiptItem product) {
+  public void delete(ReceiptItem receiptItem) {
     __db.beginTransaction();
     try {
       // Deletes one item. When the id matches no row, nothing changes and no exception is raised.
-      __deletionAdapterOfReceiptItem.handle(product);
+      __deletionAdapterOfReceiptItem.handle(receiptItem);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -239,12 +239,12 @@ public final class ReceiptItemDAO_Impl implements ReceiptItemDAO {
   }
 
   @Override
-  public void update(ReceiptItem... products) {
+  public void update(ReceiptItem... receiptItems) {
     __db.beginTransaction();
     try {
       // Every item is updated inside the same transaction. Items whose id matches no row are
       // silently left out.
-      __updateAdapterOfReceiptItem.handleMultiple(products);
+      __updateAdapterOfReceiptItem.handleMultiple(receiptItems);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

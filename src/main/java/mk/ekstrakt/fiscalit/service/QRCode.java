@@ -359,7 +359,7 @@ public class QRCode {
         bs.write(EscPosConst.Justification.Left_Default.value);
     }
 
-    private static void image2(OutputStream stream, Context context) throws Exception {
+    private static void printTestCard(OutputStream stream, Context context) throws Exception {
         EscPos esc = new EscPos(stream);
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;

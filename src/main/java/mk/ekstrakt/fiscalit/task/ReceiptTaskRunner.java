@@ -21,12 +21,12 @@ public class ReceiptTaskRunner extends AsyncTask<Void, TaskResult, Receipt> {
     @Override
     protected Receipt doInBackground(Void... voids) {
 
-        Receipt val = tasks.getReceipt();
+        Receipt receipt = tasks.getReceipt();
         for (Class<? extends ReceiptTask> receiptTask : tasks.getTasksDoInBackground()) {
             TaskResult taskResult;
             try {
                 System.out.println("##### executing: " + receiptTask.getName());
-                taskResult = receiptTask.newInstance().run(val, context);
+                taskResult = receiptTask.newInstance().run(receipt, context);
             } catch (Exception e) {
                 e.printStackTrace();
                 taskResult = new TaskResult(false, "Greška", e.getMessage());
@@ -34,7 +34,7 @@ public class ReceiptTaskRunner extends AsyncTask<Void, TaskResult, Receipt> {
             publishProgress(taskResult);
         }
 
-        return val;
+        return receipt;
     }
 
     @Override

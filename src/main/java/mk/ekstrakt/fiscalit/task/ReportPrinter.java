@@ -31,7 +31,7 @@ public class ReportPrinter extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         if (taskResult != null) {
-            print();
+            showPrintResult();
             return;
         }
 
@@ -47,7 +47,7 @@ public class ReportPrinter extends AsyncTask<String, Void, Void> {
     }
 
     /** Shows the outcome of the print that doInBackground made. */
-    private void print() {
+    private void showPrintResult() {
         if (!taskResult.isSuccessful()) {
             Util.showAlert(context, taskResult.getTitle(), taskResult.getMessage());
         }
