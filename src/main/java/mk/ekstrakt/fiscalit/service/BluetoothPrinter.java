@@ -77,7 +77,6 @@ public class BluetoothPrinter {
             bluetoothSocket.connect();
         }
 
-        OutputStream btStream = bluetoothSocket.getOutputStream();
-        return btStream;
+        return bluetoothSocket.getOutputStream();
     }
 }

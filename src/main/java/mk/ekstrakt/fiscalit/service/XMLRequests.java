@@ -381,9 +381,7 @@ public class XMLRequests {
 
         // This second flush serialises the whole request again, now with Signature inside.
         String tmpXmlDoc = xw.flush();
-        String xmlDoc = tmpXmlDoc.replace("<?xml version=\""+xw.version+"\" encoding=\""+xw.encoding+"\" ?>"+xw.newLine, "");
-
-        return xmlDoc;
+        return tmpXmlDoc.replace("<?xml version=\""+xw.version+"\" encoding=\""+xw.encoding+"\" ?>"+xw.newLine, "");
     }
 
     /**
@@ -435,8 +433,6 @@ public class XMLRequests {
 
         // With formatting "none" the buffer is joined without separators, so there is no newline
         // after the declaration to strip.
-        String xmlSignedInfo = xw.flush().replace("<?xml version=\""+xw.version+"\" encoding=\""+xw.encoding+"\" ?>", "");
-
-        return xmlSignedInfo;
+        return xw.flush().replace("<?xml version=\""+xw.version+"\" encoding=\""+xw.encoding+"\" ?>", "");
     }
 }

@@ -41,7 +41,7 @@ public class Signer {
 
             // The key is taken from the first alias, and the same password opens both the store
             // and the key.
-            PrivateKey privatni = (PrivateKey)keyStore.getKey((String)keyStore.aliases().nextElement(), certPass);
+            PrivateKey privatni = (PrivateKey)keyStore.getKey(keyStore.aliases().nextElement(), certPass);
 
             Signature biljeznik = Signature.getInstance("SHA1withRSA");
             biljeznik.initSign(privatni);
