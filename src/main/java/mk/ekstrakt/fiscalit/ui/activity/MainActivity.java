@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity
 
         // Replaces the process-wide default socket factory, so every HttpsURLConnection opened
         // after this uses it.
-        this.installAllTrustingCert();
+        this.installPlatformTrustManager();
 
         this.requestFileWritePermission();
 
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity
      * A null KeyStore makes the factory load the platform default trust anchors. On
      * GeneralSecurityException, the previous default socket factory stays in place.
      */
-    private void installAllTrustingCert() {
+    private void installPlatformTrustManager() {
         // Install a trust manager that validates certificate chains against the platform trust store
         try {
             TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

@@ -85,7 +85,7 @@ public class ReceiptDialog extends Dialog {
 		cancel();
 	}
 
-	public void setDashboardQuantityDialogClickListener(ReceiptDialogClickListener receiptDialogClickListener) {
+	public void setReceiptDialogClickListener(ReceiptDialogClickListener receiptDialogClickListener) {
 		this.receiptDialogClickListener = receiptDialogClickListener;
 	}
 

@@ -110,7 +110,7 @@ public class ReceiptItemDetailsFragment extends BaseFragment {
 
     private void showReceiptDialog(boolean editingAmount) {
         ReceiptDialog receiptDialog = new ReceiptDialog(context, receiptSelectedItem, editingAmount);
-        receiptDialog.setDashboardQuantityDialogClickListener(new ReceiptDialog.ReceiptDialogClickListener() {
+        receiptDialog.setReceiptDialogClickListener(new ReceiptDialog.ReceiptDialogClickListener() {
             @Override
             public void onOkClick(ReceiptItem ri) {
                 // Refreshes the labels from the item the dialog returns.

@@ -166,7 +166,7 @@ public class SoldProductsReportFragment extends BaseFragment {
         spinnerOperateri.setAdapter(adapter);
         spinnerOperateri.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long position) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 showReport();
             }
 

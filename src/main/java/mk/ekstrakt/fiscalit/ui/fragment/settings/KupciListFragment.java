@@ -65,7 +65,7 @@ public class KupciListFragment extends BaseFragment {
    */
   private boolean selectingKupac = false;
 
-  private static final int IMPORT_KUPCI_RESULT_CODE = 1;
+  private static final int IMPORT_KUPCI_REQUEST_CODE = 1;
 
   @OnClick(R.id.btn_add_kupac)
   public void onBtnAddKupacClick() {
@@ -76,8 +76,8 @@ public class KupciListFragment extends BaseFragment {
   public void onImportKupciClick() {
     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     intent.setType("*/*");
-    // The chosen file comes back in onActivityResult under IMPORT_KUPCI_RESULT_CODE.
-    startActivityForResult(intent,  IMPORT_KUPCI_RESULT_CODE);
+    // The chosen file comes back in onActivityResult under IMPORT_KUPCI_REQUEST_CODE.
+    startActivityForResult(intent,  IMPORT_KUPCI_REQUEST_CODE);
   }
 
   @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -97,13 +97,13 @@ public class KupciListFragment extends BaseFragment {
         content = (Util.readFile(pfd.getFileDescriptor()));
       }
     }
-    catch (IOException fnfe) {
-      Util.showAlert(context, "", fnfe.getMessage());
+    catch (IOException e) {
+      Util.showAlert(context, "", e.getMessage());
       return;
     }
 
     try {
-      if (requestCode == IMPORT_KUPCI_RESULT_CODE) {
+      if (requestCode == IMPORT_KUPCI_REQUEST_CODE) {
         List<Kupac> res = Importer.parse(content, 6, Kupac.class, false);
         Importer.importKupci(res);
       }
