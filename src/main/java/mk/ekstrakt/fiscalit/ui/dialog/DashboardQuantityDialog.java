@@ -61,8 +61,8 @@ public class DashboardQuantityDialog extends Dialog {
     public void btnSaveQuantityClick() {
         BigDecimal quantityA, quantityB;
         try {
-            quantityA = new BigDecimal(DashboardQuantityDialog.this.etQuantityA.getText().toString());
-            quantityB = new BigDecimal(DashboardQuantityDialog.this.etQuantityB.getText().toString());
+            quantityA = new BigDecimal(this.etQuantityA.getText().toString());
+            quantityB = new BigDecimal(this.etQuantityB.getText().toString());
         } catch (NumberFormatException e) {
             Util.showAlert(this.getContext(), "Greška", "Molimo unesite ispravan broj!");
             return;

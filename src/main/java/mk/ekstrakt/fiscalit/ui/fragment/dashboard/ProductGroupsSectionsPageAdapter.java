@@ -33,8 +33,7 @@ public class ProductGroupsSectionsPageAdapter extends FragmentPagerAdapter {
         Log.e("@@@ PGSPA::getItem", "DashboardProductGroupFragment.newInstance(): " + position);
         // FragmentPagerAdapter calls this only when it holds no fragment for the position yet, so
         // each page's fragment is created once and then reused.
-        DashboardProductGroupFragment fragment = DashboardProductGroupFragment.newInstance(productGroups.get(position).getId());
-        return fragment;
+        return DashboardProductGroupFragment.newInstance(productGroups.get(position).getId());
     }
 
     @Nullable

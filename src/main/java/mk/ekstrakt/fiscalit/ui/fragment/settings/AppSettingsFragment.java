@@ -185,7 +185,7 @@ public class AppSettingsFragment extends BaseFragment {
      * One-button alert whose button only dismisses it.
      */
     private void showAlert(String title, String message) {
-        AlertDialog c = new AlertDialog.Builder(getContext())
+        new AlertDialog.Builder(getContext())
             .setTitle(title)
             .setMessage(message)
             .setIcon(android.R.drawable.ic_dialog_alert)
